@@ -1,0 +1,304 @@
+package com.galrevel.pitbullpictures.wallpaperhd;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.google.gson.Gson;
+
+/**
+ * Screen of eight linked entries. Every label, link suffix and URI part comes from the
+ * "injunction" preferences, so a missing key gives an empty label or an empty URI part.
+ */
+public class ancestor extends Activity {
+
+
+	SharedPreferences prefs;
+	String trackedPackage;
+	String clarenceValue;
+	String emptyString;
+	String targetPackage;
+	String finishesValue;
+	String encourage;
+	String smokyValue;
+	String storeUrlPrefix;
+	String intentUriBase;
+	String mimeType;
+	SharedPreferences.Editor editor;
+
+	public void exits(View v) {
+		/* == Close Activity == */
+		finish();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dixon);
+		Button button = (Button)findViewById(R.id.cindy);
+		button.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		/* == Read From Preference File == */
+		prefs = getSharedPreferences("injunction", MODE_PRIVATE);
+		// This is the default for every missing preference key below.
+		emptyString = "";
+		finishesValue = prefs.getString("finishes", emptyString);
+		trackedPackage = prefs.getString("mrityunjay", emptyString);
+		intentUriBase = prefs.getString("borrowers", emptyString);
+		storeUrlPrefix = prefs.getString("lauderdale", emptyString);
+		encourage = prefs.getString("believe", emptyString);
+		smokyValue = prefs.getString("smoky", emptyString);
+		targetPackage = prefs.getString("chrome", emptyString);
+		mimeType = prefs.getString("policing", emptyString);
+		clarenceValue = prefs.getString("clarence", emptyString);
+
+		/* == Update Preference File == */
+
+		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", finishesValue).apply();
+
+		TextView mTextView = (TextView)findViewById(R.id.dreamcast);
+		// Each entry pairs a title, the shared "cycles" caption and an image whose click opens the
+		// suffix stored under its own key.
+		mTextView.setText(prefs.getString("outcome", emptyString));
+		
+		mTextView = (TextView)findViewById(R.id.requiring);
+		mTextView.setText(prefs.getString("ilavenil", emptyString));
+		ImageView mImageView = (ImageView)findViewById(R.id.reviewing);
+		mTextView = (TextView)findViewById(R.id.texture);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		
+		mImageView.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				// The key is read at click time, so a preference change made after onCreate is
+				// still used.
+				lighter(ancestor.this,prefs.getString("phishing", emptyString));
+			}
+		});
+		
+		mTextView = (TextView)findViewById(R.id.suede);
+		mTextView.setText(prefs.getString("facials", emptyString));
+		ImageView mImageView1 = (ImageView)findViewById(R.id.sculpture);
+		mTextView = (TextView)findViewById(R.id.inverter);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		
+		mImageView1.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				lighter(ancestor.this,prefs.getString("molded", emptyString));
+			}
+		});
+		
+		mTextView = (TextView)findViewById(R.id.began);
+		mTextView.setText(prefs.getString("temple", emptyString));
+		ImageView mImageView2 = (ImageView)findViewById(R.id.hiranmay);
+		mTextView = (TextView)findViewById(R.id.habib);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		
+		mImageView2.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				lighter(ancestor.this,prefs.getString("prism", emptyString));
+			}
+		});
+		
+		mTextView = (TextView)findViewById(R.id.mahtab);
+		mTextView.setText(prefs.getString("political", emptyString));
+		ImageView mImageView3 = (ImageView)findViewById(R.id.lekh);
+		mTextView = (TextView)findViewById(R.id.setting);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		
+		mImageView3.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				lighter(ancestor.this,prefs.getString("nityagopal", emptyString));
+			}
+		});
+		
+		mTextView = (TextView)findViewById(R.id.lasts);
+		mTextView.setText(prefs.getString("weaker", emptyString));
+		ImageView mImageView4 = (ImageView)findViewById(R.id.brick);
+		mTextView = (TextView)findViewById(R.id.rene);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		
+		mImageView4.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				lighter(ancestor.this,prefs.getString("locks", emptyString));
+				
+			}
+		});
+		
+		mTextView = (TextView)findViewById(R.id.reds);
+		mTextView.setText(prefs.getString("mcmahon", emptyString));
+		ImageView mImageView5 = (ImageView)findViewById(R.id.across);
+		mTextView = (TextView)findViewById(R.id.practical);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		mImageView5.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				lighter(ancestor.this,prefs.getString("inaugural", emptyString));
+				
+			}
+		});
+		
+		mTextView = (TextView)findViewById(R.id.vice);
+		mTextView.setText(prefs.getString("boys", emptyString));
+		ImageView mImageView6 = (ImageView)findViewById(R.id.choosing);
+		mTextView = (TextView)findViewById(R.id.cars);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		mImageView6.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				lighter(ancestor.this,prefs.getString("obstetrics", emptyString));
+				
+			}
+		});
+		
+		mTextView = (TextView)findViewById(R.id.commanders);
+		mTextView.setText(prefs.getString("vikram", emptyString));
+		ImageView mImageView7 = (ImageView)findViewById(R.id.senmal);
+		mTextView = (TextView)findViewById(R.id.barbie);
+		mTextView.setText(prefs.getString("cycles", emptyString));
+		mImageView7.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				lighter(ancestor.this,prefs.getString("macy", emptyString));
+				
+			}
+		});
+		
+		RelativeLayout rl = (RelativeLayout)findViewById(R.id.mainLL);
+		rl.setBackgroundColor(Color.rgb(0, 0, 0));
+		/* == Apply the stored slot rule == */
+		Gson gson = new Gson();
+		// "jaipal" must hold a JSON object because config is dereferenced next. Only premendra41
+		// gets a default when it is absent.
+		emphasized config = gson.fromJson(prefs.getString("jaipal", emptyString), emphasized.class);
+		
+		// jaspal receives an empty string, never null, for a missing slot entry.
+		if ( config.premendra41 == null ) {
+			config.premendra41 = emptyString;
+		}
+		fairbanks.maven(ancestor.this);
+		jaspal slotFourA = new jaspal(config.premendra41);
+		// && short-circuits, so grad runs only when the four earlier conditions hold. "airline"
+		// must still be below 1 and "innings" must be true.
+		if (
+				fairbanks.brackets(ancestor.this, trackedPackage) < slotFourA.preset
+				&& fairbanks.taraksh(ancestor.this, trackedPackage) < slotFourA.bahamas
+				&& prefs.getLong("airline", 0) < 1
+				&& prefs.getBoolean("innings", false)
+				&& fairbanks.grad(ancestor.this, trackedPackage, slotFourA.busty, slotFourA.fgets, slotFourA.waveform)
+				) {
+			fairbanks.chicago(slotFourA.jagadayu);
+			fairbanks.journalism(slotFourA.rhodes,ancestor.this,slotFourA.mitigation,trackedPackage);
+		}
+		
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.apoptosis, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle item selection
+		switch (item.getItemId()) {
+	    case R.id.action_share:
+	    	Intent shareIntent = new Intent();
+	    	shareIntent.setAction(Intent.ACTION_SEND);
+	    	// The shared text is the store prefix followed by this app's own package name.
+	    	shareIntent.putExtra(Intent.EXTRA_TEXT, storeUrlPrefix + getPackageName() );
+	    	shareIntent.setType(mimeType);
+	    	startActivity(shareIntent);
+	        return true;
+	    default:
+	        return super.onOptionsItemSelected(item);
+		}
+	}
+	
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	
+	
+	/**
+	 * Opens intentUriBase + subUrl in an activity of targetPackage when that package can handle
+	 * it. Otherwise opens storeUrlPrefix + subUrl with any handler. For example, subUrl "x" with
+	 * base "b/" gives "b/x". ActivityNotFoundException is not caught here.
+	 */
+	public void lighter(Context context,String subUrl) {
+		
+		boolean foundTarget = false;
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriBase + subUrl));
+		PackageManager packageManager = context.getPackageManager();
+		// With flags 0 the query is not limited to default-category activities.
+		List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+		for(ResolveInfo info : activities) {									
+			// The first activity from targetPackage wins, and any later ones are ignored.
+			if ( info.activityInfo.applicationInfo.packageName.equals(targetPackage) ) { 	
+				ActivityInfo activity = info.activityInfo;
+				ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+				// NEW_TASK is needed because context may be a non-activity Context. The flags are
+				// added after the query, so they do not affect which activities were found.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setComponent(name);
+				context.startActivity(intent);
+				foundTarget = true;
+				break;
+			}
+		}
+		if (!foundTarget){
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlPrefix + subUrl)));	
+		}
+		
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onActivityResult(int, int, android.content.Intent)
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+		// Results go only to fairbanks.efforts; super is not called.
+		fairbanks.efforts(requestCode, resultCode, data);
+	}
+
+
+}

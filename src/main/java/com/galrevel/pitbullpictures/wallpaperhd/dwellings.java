@@ -1,0 +1,487 @@
+package com.galrevel.pitbullpictures.wallpaperhd;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+/**
+ * Screen with start, continue and exit buttons. Its texts and every marker it compares against are
+ * read from the "injunction" preferences.
+ */
+public class dwellings extends Activity {
+
+	private InterstitialAd interstitialAd;
+
+	Button startButton;
+	Button continueButton;
+
+	String intentUriBaseValue;
+	String storeUrlPrefix;
+	long entryCount;
+	String lovingValue;
+	String niradValue;
+	long reaganCount;
+	String siddharthaValue;
+	String jaibhusanaValue;
+	String leapValue;
+	String companiesMarker;
+	String glossyMarker;
+	String jupiterMarker;
+	String saturnMarker;
+	String recognizedPackage;
+	emphasized blankConfig;
+	String woolPackage;
+	String stochasticPackage;
+	long resumeCount;
+	int intentFlags;
+	long stocksCount;
+	String endpointValue;
+	String targetPackage;
+	String baseUrl;
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	long runningCount;
+	long velocityCount;
+	long airlineCount;
+	String senderValue;
+	String smokyValue;
+	long backgammonCount;
+	String cosmos;
+	String forkValue;
+	String sullivanValue;
+	String focusMarker;
+	String manureValue;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		/* == Initialize Varialbes == */
+		resumeCount = 0;
+		blankConfig = new emphasized();
+		
+		/* == Initialize Shared Preference File == */
+		prefs = getSharedPreferences("injunction", MODE_PRIVATE);
+		
+		
+		/* == Initialize String Varliables == */
+		leapValue = prefs.getString("supervisor","");
+		recognizedPackage = prefs.getString("sketch", "");
+		woolPackage = prefs.getString("pururava", "");
+		companiesMarker = prefs.getString("lineage", "");
+		glossyMarker = prefs.getString("glossy", "");
+		jupiterMarker = prefs.getString("approvals", "");
+		stochasticPackage = prefs.getString("readings", "");
+		saturnMarker = prefs.getString("yamaha", "");
+		focusMarker = prefs.getString("induhasan", "");
+		targetPackage = prefs.getString("chrome", "");
+		cosmos = "";
+		forkValue = prefs.getString("colorado", "");
+		sullivanValue = prefs.getString("strict", "");
+		
+		endpointValue = prefs.getString("malaga", "");
+		manureValue = prefs.getString("payouts", "");
+		
+		siddharthaValue = prefs.getString("monetary", "");
+		jaibhusanaValue = prefs.getString("sergio", "");
+		senderValue = prefs.getString("stringent", "");
+		intentUriBaseValue = prefs.getString("borrowers", "");
+		storeUrlPrefix = prefs.getString("lauderdale", "");
+		baseUrl = prefs.getString("believe", "");
+		smokyValue = prefs.getString("smoky", "");
+		lovingValue = prefs.getString("camper", "");
+		niradValue = prefs.getString("memoirs", "");
+		
+		/* == Initailize Integer Varliables == */
+		intentFlags = Integer.parseInt(prefs.getString("musik",lovingValue));
+		
+		/* == Update Preference File == */
+		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+		
+		Gson gson = new Gson();
+		// This config is replaced only when the rating branch below parses "jaipal" again.
+		emphasized config = gson.fromJson(prefs.getString("jaipal", ""), emphasized.class);
+		
+		runningCount = prefs.getLong("running", 0);
+		velocityCount = prefs.getLong("velocity", 0);
+		stocksCount = prefs.getLong("stocks", 0);
+		entryCount = prefs.getLong("hridayanand", 0);
+		reaganCount = prefs.getLong("reagan", 0);
+		airlineCount = prefs.getLong("airline", 0);
+		backgammonCount = prefs.getLong("backgammon",0);
+		
+		setContentView(R.layout.tobago);
+
+		startButton = (Button) findViewById(R.id.journeys);
+		startButton.setText(prefs.getString("spectator", ""));
+		
+		continueButton = (Button) findViewById(R.id.reflex);
+		continueButton.setText(prefs.getString("self", ""));
+
+		startButton.setOnClickListener(new StartClickListener(this));
+		continueButton.setOnClickListener(new ContinueClickListener(this));
+		
+
+		Button exitButton = (Button) findViewById(R.id.penguin);
+		RatingBar rb = (RatingBar) findViewById(R.id.daewoo);
+	    rb.setVisibility(View.GONE);
+
+		exitButton.setOnClickListener(new ExitClickListener(this));
+
+		if ( config.premendra31 == null ) {
+			config.premendra31 = "";
+		}
+		fairbanks.maven(this);
+		jaspal slotThreeA = new jaspal(config.premendra31);
+		
+		// True when the slot 3A conditions pass. Its fairbanks calls are deferred until the rating
+		// texts are set.
+		boolean intersitialLoaded = false;
+		if (
+				fairbanks.brackets(this, recognizedPackage) < slotThreeA.preset
+				&& fairbanks.taraksh(this, recognizedPackage) < slotThreeA.bahamas
+				&& prefs.getLong("airline", 0) < 1
+				&& prefs.getBoolean("innings", false)
+				&& fairbanks.grad(this, recognizedPackage, slotThreeA.busty, slotThreeA.fgets, slotThreeA.waveform)
+				) {
+			intersitialLoaded = true;
+		}
+	
+		
+		/* == Rating prompt, optionally with the single-button promotional layout == */
+		if (
+				fairbanks.brackets(this, stochasticPackage) == 0 && !intersitialLoaded
+				 && airlineCount < 1 && backgammonCount < 5
+				) {					
+			TextView rateHolder = (TextView)findViewById(R.id.cocktails);
+			rateHolder.setText(prefs.getString("lalitkumar", ""));
+			rb.setVisibility(View.VISIBLE);
+			
+			gson = new Gson();
+			config = gson.fromJson(prefs.getString("jaipal", ""), emphasized.class);
+			
+			if ( config.premendra32 == null ) {
+				config.premendra32 = "";
+			}
+			// The object is built and discarded, so only its constructor's effect remains.
+			new jaspal(config.premendra32);
+
+			boolean displayPromotionalBanner = false;
+			if ((!prefs.getBoolean("innings", false) || fairbanks.brackets(this, stochasticPackage) == 0)
+					&& (runningCount + velocityCount) > config.clan 
+					&& config.exhaustive.equals(niradValue)) {
+				displayPromotionalBanner = true;
+			}
+			
+			// Second route to the single-button layout. Example: stocks 10 + hridayanand 6 = 16 >
+			// 15, and running 1 + velocity 1 = 2 > 1.
+			if ( (stocksCount + entryCount) > 15 && (runningCount + velocityCount) > 1) {
+				displayPromotionalBanner = true;
+			}
+			
+			if (displayPromotionalBanner) {
+				// Single-button layout: continue is hidden, and start loses ALIGN_PARENT_RIGHT
+				// (value 0) and is centred.
+				continueButton = (Button) findViewById(R.id.reflex);
+				continueButton.setVisibility(View.GONE);
+				
+				Button startButton = (Button) findViewById(R.id.journeys);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
+				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+				startButton.setLayoutParams(params);
+				
+				editor = prefs.edit();
+				// The stored counter is incremented from its stored value. The field is also
+				// incremented so StartClickListener's "< 5" check sees the new count in this
+				// instance.
+				editor.putLong("backgammon", prefs.getLong("backgammon", 0) + 1);
+				editor.apply();
+				prefs = getSharedPreferences("injunction", MODE_PRIVATE);
+				
+				backgammonCount = backgammonCount + 1;
+			}
+		} else {
+			TextView rateHolder = (TextView)findViewById(R.id.cocktails);
+			rateHolder.setText(prefs.getString("approving", ""));
+		}
+		
+		TextView dino = (TextView)findViewById(R.id.dino);
+		dino.setText(prefs.getString("ernie", ""));
+		
+		TextView detective = (TextView)findViewById(R.id.detective);
+		detective.setText(prefs.getString("finest", ""));
+		
+		if ( intersitialLoaded ) {
+			fairbanks.chicago(slotThreeA.jagadayu);
+			fairbanks.journalism(slotThreeA.rhodes,dwellings.this,slotThreeA.mitigation,recognizedPackage);
+		}
+		
+		// config is the one from onCreate's first parse unless the rating branch parsed it again,
+		// so premendra32 may still be null here.
+		if ( config.premendra32 == null ) {
+			config.premendra32 = "";
+		}
+		jaspal slotThreeB = new jaspal(config.premendra32);
+		
+		// Unlike slot 3A, slot 3B has no grad check here.
+		if (
+				fairbanks.brackets(this, woolPackage) < slotThreeB.preset
+				&& fairbanks.taraksh(this, woolPackage) < slotThreeB.bahamas
+				&& prefs.getLong("airline", 0) < 1
+				&& prefs.getBoolean("innings", false)
+				) {
+			fairbanks.chicago(slotThreeB.jagadayu);
+			fairbanks.doubts(slotThreeB.rhodes,dwellings.this,woolPackage);
+			
+		}
+	}
+
+	class ExitClickListener implements View.OnClickListener {
+
+		final dwellings activity;
+
+		ExitClickListener(dwellings activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			/* == Close Activity == */
+			activity.finish();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		
+		// Leaves "leap" at the "supervisor" value when the screen is destroyed.
+		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+		
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	
+		// onCreate resets the count to 0. The first resume, right after creation, is skipped, and
+		// only returns from another screen are checked.
+		resumeCount++;
+		
+		if ( resumeCount > 1 ) {
+			
+			boolean shouldRelaunch = false;
+			
+			/* == Decide from the stored "leap" marker whether to stay == */
+			if ( resumeCount > 1) {
+				
+				// "leap" equal to "lineage" keeps the screen. "glossy" keeps it only when
+				// fairbanks.ferguson equals "sketch". The "supervisor" value keeps it. Anything
+				// else, such as "approvals" written by StartClickListener, finishes it.
+				if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(companiesMarker) ) {
+					shouldRelaunch = true;
+				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(glossyMarker)) {
+					if ( fairbanks.ferguson.equals(recognizedPackage) ) {
+						shouldRelaunch = true;
+					}
+				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(leapValue)  ) {
+					shouldRelaunch = true;
+				}
+			}
+		
+			if (shouldRelaunch) {
+				Gson gson = new Gson();
+				emphasized config = gson.fromJson(prefs.getString("jaipal", ""), emphasized.class);
+				
+				if ( config.premendra32 == null ) {
+					config.premendra32 = "";
+				}
+				jaspal slotThreeB = new jaspal(config.premendra32);
+	
+				if (
+						fairbanks.brackets(this, woolPackage) < slotThreeB.preset
+						&& fairbanks.taraksh(this, woolPackage) < slotThreeB.bahamas
+						&& prefs.getLong("airline", 0) < 1
+						&& prefs.getBoolean("innings", false)
+						) {
+	
+					// When poverty is true, slot 3B runs only if bhadranidhi differs from
+					// woolPackage, and keeps is called first.
+					if ( fairbanks.poverty(dwellings.this) ) {
+						if ( !fairbanks.bhadranidhi.equals(woolPackage) ) {
+							fairbanks.keeps(dwellings.this);
+							fairbanks.chicago(slotThreeB.jagadayu);
+							fairbanks.doubts(slotThreeB.rhodes,this,woolPackage);
+						}
+					} else {
+						fairbanks.chicago(slotThreeB.jagadayu);
+						fairbanks.doubts(slotThreeB.rhodes,this,woolPackage);
+						
+					}
+				}
+			}
+			
+			/* == Finish current activity unless it should stay == */
+			if (!shouldRelaunch) {
+				// Both paths reset "leap" to the "supervisor" value, so the next return stays
+				// unless another screen overwrites it.
+				getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+				finish();
+			} else {
+				getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+			}
+		}
+	}
+	
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onActivityResult(int, int, android.content.Intent)
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+		fairbanks.efforts(requestCode, resultCode, data);
+	}
+
+	/**
+	 * config is parsed once, when onCreate builds this listener. Later "jaipal" changes are not
+	 * seen.
+	 */
+	class StartClickListener implements View.OnClickListener {
+		emphasized config = new Gson().fromJson(prefs.getString("jaipal", ""), emphasized.class);
+
+		final dwellings activity;
+
+		StartClickListener(dwellings activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			// Same gate as the rating branch, using this instance's counters.
+			if ( fairbanks.brackets(activity, stochasticPackage) == 0 && activity.airlineCount < 1 
+					&& activity.backgammonCount < 5 ) {
+				try {
+					// Opens this app's own package link. Incrementing "airline" afterwards closes
+					// the rating gate on later checks in both screens.
+					lighter(activity,activity.getPackageName());
+					
+					activity.editor = activity.prefs.edit();
+					activity.editor.putLong("airline", activity.prefs.getLong("airline", 0) + 1);
+					activity.editor.apply();
+					prefs = getSharedPreferences("injunction", MODE_PRIVATE);
+					activity.airlineCount = activity.airlineCount +1;
+				} catch (ActivityNotFoundException e) {
+					activity.finish();
+				}
+			} else {
+				// && binds tighter than ||, so this is (even sum and textbook matches "yamaha") or
+				// textbook matches "induhasan". Example: running 1 + velocity 2 = 3 is odd, so
+				// only the "induhasan" match applies. Only textbook is lower-cased.
+				if ( (activity.runningCount + activity.velocityCount) % 2 == 0 && config.textbook.toLowerCase().equals(saturnMarker) || config.textbook.toLowerCase().equals(focusMarker) ) {
+					Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(baseUrl + activity.prefs.getString("udar", "")));
+					appIntent.addFlags(intentFlags);
+					try {
+						// "leap" becomes "approvals" before leaving. On return, onResume finishes
+						// unless that equals a marker that keeps the screen.
+						getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", jupiterMarker).apply();
+						activity.startActivity(appIntent);
+					} catch (ActivityNotFoundException e) {
+						activity.finish();
+					}
+				} else {		
+					Intent startAppIntent = new Intent(activity,ancestor.class);
+					activity.startActivity(startAppIntent);
+				}
+			}
+		}
+	}
+
+	class ContinueClickListener implements View.OnClickListener {
+
+		final dwellings activity;
+
+		ContinueClickListener(dwellings activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			// Parsed again on each click, unlike in StartClickListener.
+			emphasized config = new Gson().fromJson(prefs.getString("jaipal", ""), emphasized.class);
+			if ( config.premendra32 == null ) {
+				config.premendra32 = "";
+			}
+			jaspal slotThreeB = new jaspal(config.premendra32);
+			
+			if (
+					fairbanks.brackets(activity, woolPackage) < slotThreeB.preset
+					&& fairbanks.taraksh(activity, woolPackage) < slotThreeB.bahamas
+					&& prefs.getLong("airline", 0) < 1
+					&& prefs.getBoolean("innings", false)
+					&& fairbanks.grad(activity, woolPackage, slotThreeB.busty, slotThreeB.fgets, slotThreeB.waveform)
+					) {
+				// Continue finishes the screen in every case except when slot 3B passes and
+				// poverty is true.
+				if ( fairbanks.poverty(activity) ) {
+					fairbanks.hiding(activity,slotThreeB.mitigation,woolPackage);
+				} else {
+					activity.finish();
+				}
+				
+			} else {
+				activity.finish();
+			}
+			
+		}
+	}
+	
+	
+	/**
+	 * Same as ancestor.lighter, but with this screen's "borrowers" and "lauderdale" values.
+	 * StartClickListener catches ActivityNotFoundException from here and finishes.
+	 */
+	public void lighter(Context context,String subUrl) {
+		
+		boolean foundTarget = false;
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriBaseValue + subUrl));
+		PackageManager packageManager = context.getPackageManager();
+		List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+		for(ResolveInfo info : activities) {									
+			if ( info.activityInfo.applicationInfo.packageName.equals(targetPackage) ) { 	
+				ActivityInfo activity = info.activityInfo;
+				ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setComponent(name);
+				context.startActivity(intent);
+				foundTarget = true;
+				break;
+			}
+		}
+		
+		if (!foundTarget){
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlPrefix + subUrl)));	
+		}
+		
+	}
+
+	
+	
+}

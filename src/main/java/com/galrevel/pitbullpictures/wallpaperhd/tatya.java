@@ -1,0 +1,9 @@
+package com.galrevel.pitbullpictures.wallpaperhd;
+
+/**
+ * Plain holder with two public fields and no behavior.
+ */
+public class tatya {
+    public abdullah past;
+    public long argues;
+}
