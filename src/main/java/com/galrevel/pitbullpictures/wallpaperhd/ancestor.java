@@ -198,23 +198,23 @@ public class ancestor extends Activity {
 		// gets a default when it is absent.
 		emphasized config = gson.fromJson(prefs.getString("jaipal", emptyString), emphasized.class);
 		
-		// jaspal receives an empty string, never null, for a missing slot entry.
+		// paperbacks receives an empty string, never null, for a missing slot entry.
 		if ( config.premendra41 == null ) {
 			config.premendra41 = emptyString;
 		}
 		fairbanks.maven(ancestor.this);
-		jaspal slotFourA = new jaspal(config.premendra41);
+		paperbacks slotFourA = new paperbacks(config.premendra41);
 		// && short-circuits, so grad runs only when the four earlier conditions hold. "airline"
 		// must still be below 1 and "innings" must be true.
 		if (
-				fairbanks.brackets(ancestor.this, trackedPackage) < slotFourA.preset
-				&& fairbanks.taraksh(ancestor.this, trackedPackage) < slotFourA.bahamas
+				fairbanks.brackets(ancestor.this, trackedPackage) < slotFourA.first
+				&& fairbanks.taraksh(ancestor.this, trackedPackage) < slotFourA.second
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
-				&& fairbanks.grad(ancestor.this, trackedPackage, slotFourA.busty, slotFourA.fgets, slotFourA.waveform)
+				&& fairbanks.grad(ancestor.this, trackedPackage, slotFourA.fourth, slotFourA.fifth, slotFourA.sixth)
 				) {
-			fairbanks.chicago(slotFourA.jagadayu);
-			fairbanks.journalism(slotFourA.rhodes,ancestor.this,slotFourA.mitigation,trackedPackage);
+			fairbanks.chicago(slotFourA.seventh);
+			fairbanks.journalism(slotFourA.eighth,ancestor.this,slotFourA.third,trackedPackage);
 		}
 		
 

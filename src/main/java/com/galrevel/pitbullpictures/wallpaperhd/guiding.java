@@ -104,7 +104,7 @@ public class guiding extends AppCompatActivity implements
                                     // The local prefs shadows the field, so the field is reached
                                     // through guiding.this.
                                     prefs.edit().putString("canvas", guiding.this.prefs.getString("forcing",empty) + temp).apply();
-                                    host.startActivity(new Intent(host,eha.class));
+                                    host.startActivity(new Intent(host,ReviewActivity.class));
                                 }
                             }
 
@@ -138,7 +138,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putString("canvas", prefs.getString("cement",empty));
                     editor.apply();
                     prefs = getSharedPreferences("bradcrossing", 0);
-                    Intent intent = new Intent(guiding.this, eha.class);
+                    Intent intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
 
                     break;
@@ -203,7 +203,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
                     editor.apply();
                     prefs = getSharedPreferences("bradcrossing", 0);
-                    Intent intent = new Intent(guiding.this, eha.class);
+                    Intent intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
                     break;
                 case "home_and_lock":
@@ -217,7 +217,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
                     editor.apply();
                     prefs = getSharedPreferences("bradcrossing", 0);
-                     intent = new Intent(guiding.this, eha.class);
+                     intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
                     break;
                 case "lock":
@@ -228,7 +228,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
                     editor.apply();
                     prefs = getSharedPreferences("bradcrossing", 0);
-                    intent = new Intent(guiding.this, eha.class);
+                    intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
                     break;
             }
@@ -331,7 +331,7 @@ public class guiding extends AppCompatActivity implements
         editor = prefs.edit();
         empty="";
         qualityDefault=prefs.getString("starring", "");
-        keyB=prefs.getString("pertaining",empty);
+        keyB=prefs.getString("notices",empty);
         keyA=prefs.getString("quasim",empty);
         resourceType=prefs.getString("mating", empty);
         studios=prefs.getString("agneya",empty);
@@ -408,7 +408,7 @@ public class guiding extends AppCompatActivity implements
                     String json = pref.getString("ares", "");
                     // "ares" must hold a JSON object; Gson returns null for an empty string, and
                     // the field reads below would then throw.
-                    abdullah proton = gson.fromJson(json, abdullah.class);
+                    RemoteConfig proton = gson.fromJson(json, RemoteConfig.class);
                     owner.scrollCount = 0;
                     adCounter+=1;
                     liverpool.banners(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
@@ -420,7 +420,7 @@ public class guiding extends AppCompatActivity implements
                     SharedPreferences pref = getSharedPreferences("bradcrossing", 0);
                     Gson gson = new Gson();
                     String json = pref.getString("ares", "");
-                    abdullah proton = gson.fromJson(json, abdullah.class);
+                    RemoteConfig proton = gson.fromJson(json, RemoteConfig.class);
                     owner.scrollCount = 0;
                     adCounter+=1;
                     liverpool.banners(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
@@ -486,7 +486,7 @@ public class guiding extends AppCompatActivity implements
             String json1 = pref.getString("mitsubishi", "");
             Gson gson = new Gson();
             json1 = pref.getString("ares", "");
-            abdullah proton = gson.fromJson(json1, abdullah.class);
+            RemoteConfig proton = gson.fromJson(json1, RemoteConfig.class);
             liverpool.turtle(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13, false);
         }
     }

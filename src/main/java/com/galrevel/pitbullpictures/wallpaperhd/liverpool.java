@@ -86,7 +86,7 @@ public class liverpool {
 
     /**
      * Picks the first of three placements whose unit id is non-empty, whose show count for today
-     * is below insest and whose click count for today is below gemini, then starts loading it.
+     * is below the slot's first field and whose click count for today is below its second, then starts loading it.
      * Returns true only when a placement was picked and handed to loadAd, which still returns at
      * once if a load is already running.
      */
@@ -100,7 +100,7 @@ public class liverpool {
         thirdId =thirdKeyStr;
         secondKey =secondAdKey;
         thirdKey =thirdAdKey;
-        // A null id becomes "" so paperbacks always gets a string; a placement whose federated is
+        // A null id becomes "" so paperbacks always gets a string; a placement whose eighth field (unit id) is
         // empty is then skipped.
         if(firstId ==null){
             firstId="";
@@ -122,19 +122,19 @@ public class liverpool {
             selectedKey =" ";
             // The first placement that qualifies wins, and later placements' counters are read
             // only when earlier ones fail.
-            if(!firstInfo.federated.equals("")&&firstCount<firstInfo.insest &&firstEveryCount<firstInfo.gemini){
+            if(!firstInfo.eighth.equals("")&&firstCount<firstInfo.first &&firstEveryCount<firstInfo.second){
                 pickedInfo =firstInfo;
                 selectedKey =firstAdKey;
             }else{
                 long secondCount=geographic(activity,secondAdKey);
                 long secondEveryCount = getEveryCount(activity, secondAdKey);
-                if(!secondInfo.federated.equals("")&&secondCount<secondInfo.insest &&secondEveryCount<secondInfo.gemini){
+                if(!secondInfo.eighth.equals("")&&secondCount<secondInfo.first &&secondEveryCount<secondInfo.second){
                     pickedInfo =secondInfo;
                     selectedKey =secondAdKey;
                 }else{
                     long thirdCount=geographic(activity,thirdAdKey);
                     long thirdEveryCount = getEveryCount(activity, thirdAdKey);
-                    if(!thirdInfo.federated.equals("")&&thirdCount<thirdInfo.insest &&thirdEveryCount<thirdInfo.gemini){
+                    if(!thirdInfo.eighth.equals("")&&thirdCount<thirdInfo.first &&thirdEveryCount<thirdInfo.second){
                         pickedInfo =thirdInfo;
                         selectedKey =thirdAdKey;
                     }
@@ -314,13 +314,13 @@ public class liverpool {
     }
 
     /**
-     * Builds an abdullah record from the stored values and writes it, with version baseValue, at
+     * Builds an RemoteConfig record from the stored values and writes it, with version baseValue, at
      * the path "racks" + "entering", replacing the whole node there. Needs database, which manners
      * sets before the listener can call this.
      */
     private static void pushLocalToRemote(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-        abdullah value = new abdullah();
+        RemoteConfig value = new RemoteConfig();
         value.statutory =prefs.getString("aashay",emptyValue);
         value.machining24 =prefs.getString("shared24","");
         value.machining13 =prefs.getString("shared13","");
@@ -405,7 +405,7 @@ public class liverpool {
      */
     private static void saveDefaults(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-        abdullah value= new abdullah();
+        RemoteConfig value= new RemoteConfig();
         value.machining24=prefs.getString("shared24","");
         value.machining35=prefs.getString("shared35","");
         value.hobart =prefs.getString("extracting",emptyValue);
@@ -453,7 +453,7 @@ public class liverpool {
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         String prev = prefs.getString("ares", emptyValue);
         Gson gson = new Gson();
-        abdullah loadedState = gson.fromJson(prev, abdullah.class);
+        RemoteConfig loadedState = gson.fromJson(prev, RemoteConfig.class);
         // val runs from 1 to 100, so promised works as a percentage. With promised 30, ads are
         // enabled on about 30% of refreshes; 0 or less turns them off, and 100 or more always
         // turns them on.
@@ -615,7 +615,7 @@ public class liverpool {
     }
     /**
      * Starts one load for the placement, with one load at a time. Earlier ad objects are dropped,
-     * so a loaded but unshown ad from any network is lost. The network is chosen by matching cymru
+     * so a loaded but unshown ad from any network is lost. The network is chosen by matching the seventh field
      * against the three stored type strings.
      */
     private static void loadAd(paperbacks bound, Activity activity, String _key, boolean showOnLoadFlag) {
@@ -624,11 +624,11 @@ public class liverpool {
         adLoading=true;
         prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         showActivity = activity;
-        brasilValue = bound.brasil;
+        brasilValue = bound.third;
         // isAdReady treats a count of 0, meaning no load since megha, as nothing ready.
         initCount+=1;
-        adType = bound.cymru;
-        adUnitId = bound.federated;
+        adType = bound.seventh;
+        adUnitId = bound.eighth;
         adKey = _key;
         showOnLoad = showOnLoadFlag;
         toastContext = activity.getApplicationContext();
@@ -692,7 +692,7 @@ public class liverpool {
                         excellence = null;
                         adLoading=false;
                         // For these two error codes, today's show count is set to 9999. That
-                        // exceeds any insest below 9999, so turtle skips this placement and moves
+                        // exceeds any daily cap (first field) below 9999, so turtle skips this placement and moves
                         // on to the next one.
                         if(loadAdError.getCode()==3||loadAdError.getCode()==1) {
                             SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
@@ -718,8 +718,8 @@ public class liverpool {
                         if (showOnLoad) {
                             SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                             // isBlocked adds to the request count even when it blocks the show.
-                            if(!isBlocked(lastActivity,adKey,currentInfo.jayin,currentInfo.coating,currentInfo.lakes)){
-                                showAd(lastActivity, currentInfo.cymru, adKey);
+                            if(!isBlocked(lastActivity,adKey,currentInfo.fourth,currentInfo.fifth,currentInfo.sixth)){
+                                showAd(lastActivity, currentInfo.seventh, adKey);
                             }
                         }
                     }
@@ -768,8 +768,8 @@ public class liverpool {
                         adLoading=false;
                         if (showOnLoad) {
                             SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-                            if(!isBlocked(lastActivity,adKey,currentInfo.jayin,currentInfo.coating,currentInfo.lakes)){
-                                showAd(lastActivity, currentInfo.cymru, adKey);
+                            if(!isBlocked(lastActivity,adKey,currentInfo.fourth,currentInfo.fifth,currentInfo.sixth)){
+                                showAd(lastActivity, currentInfo.seventh, adKey);
                             }
                         }
                     }
@@ -840,7 +840,7 @@ public class liverpool {
                             adLoading=false;
                             if(showOnLoad){
                                 SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-                                if(!isBlocked(lastActivity,adKey,currentInfo.jayin,currentInfo.coating,currentInfo.lakes)){
+                                if(!isBlocked(lastActivity,adKey,currentInfo.fourth,currentInfo.fifth,currentInfo.sixth)){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Date date = new Date(System.currentTimeMillis());
                                     String dateString = date.toString();
@@ -853,7 +853,7 @@ public class liverpool {
                                     req = "subaru" + dateString.replace("-","")+prefs.getString("jalindra",emptyValue);
                                     editor.putLong(req,prefs.getLong(req,0)+1);
                                     editor.apply();
-                                    showAd(lastActivity, currentInfo.cymru,adKey);
+                                    showAd(lastActivity, currentInfo.seventh,adKey);
                                 }
                             }
                         }
@@ -913,19 +913,19 @@ public class liverpool {
             long firstEveryCount = getEveryCount(activity, firstAdKey);
             selectedInfo =null;
             chosenKey =" ";
-            if(!firstInfo.federated.equals("")&&firstCount<firstInfo.insest &&firstEveryCount<firstInfo.gemini){
+            if(!firstInfo.eighth.equals("")&&firstCount<firstInfo.first &&firstEveryCount<firstInfo.second){
                 selectedInfo =firstInfo;
                 chosenKey =firstAdKey;
             }else{
                 long secondCount=geographic(activity,secondAdKey);
                 long secondEveryCount = getEveryCount(activity, secondAdKey);
-                if(!secondInfo.federated.equals("")&&secondCount<secondInfo.insest &&secondEveryCount<secondInfo.gemini){
+                if(!secondInfo.eighth.equals("")&&secondCount<secondInfo.first &&secondEveryCount<secondInfo.second){
                     selectedInfo =secondInfo;
                     chosenKey =secondAdKey;
                 }else{
                     long thirdCount=geographic(activity,thirdAdKey);
                     long thirdEveryCount = getEveryCount(activity, thirdAdKey);
-                    if(!thirdInfo.federated.equals("")&&thirdCount<thirdInfo.insest &&thirdEveryCount<thirdInfo.gemini){
+                    if(!thirdInfo.eighth.equals("")&&thirdCount<thirdInfo.first &&thirdEveryCount<thirdInfo.second){
                         selectedInfo =thirdInfo;
                         chosenKey =thirdAdKey;
                     }
@@ -934,14 +934,14 @@ public class liverpool {
             if(selectedInfo !=null){
                 // Ready only if the loaded ad matches this placement's type and unit id, so an ad
                 // loaded for another placement is never shown here.
-                if(!isAdReady(activity, selectedInfo.cymru, selectedInfo.federated)) {
+                if(!isAdReady(activity, selectedInfo.seventh, selectedInfo.eighth)) {
                     loadAd(selectedInfo, activity, chosenKey, true);
                     return true;
-                } else if (!isBlocked(activity, chosenKey, selectedInfo.jayin, selectedInfo.coating, selectedInfo.lakes)) {
+                } else if (!isBlocked(activity, chosenKey, selectedInfo.fourth, selectedInfo.fifth, selectedInfo.sixth)) {
                     try {
                         pendingActivity = activity;
                         appContext = activity.getApplicationContext();
-                        showAd(activity, selectedInfo.cymru, chosenKey);
+                        showAd(activity, selectedInfo.seventh, chosenKey);
                         return true;
                     } catch (Exception e) {
                         Log.e("jabber", e.getMessage() + logSuffix);

@@ -485,18 +485,18 @@ public class rake extends Activity
       prefs = getSharedPreferences("injunction", MODE_PRIVATE);
 
     } else {
-      // A null string is swapped for "" before it reaches the jaspal constructor.
+      // A null string is swapped for "" before it reaches the paperbacks constructor.
       if (config.premendra21 == null) {
         config.premendra21 = "";
       }
-      jaspal cfs = new jaspal(config.premendra21);
-      if (fairbanks.brackets(this, excludeName) < cfs.preset && fairbanks.taraksh(this, excludeName) < cfs.bahamas) {
+      paperbacks cfs = new paperbacks(config.premendra21);
+      if (fairbanks.brackets(this, excludeName) < cfs.first && fairbanks.taraksh(this, excludeName) < cfs.second) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
-            if (fairbanks.grad(this, excludeName, cfs.busty, cfs.fgets, cfs.waveform)) {
-              fairbanks.chicago(cfs.jagadayu);
-              fairbanks.journalism(cfs.rhodes, this, cfs.mitigation, excludeName);
+            if (fairbanks.grad(this, excludeName, cfs.fourth, cfs.fifth, cfs.sixth)) {
+              fairbanks.chicago(cfs.seventh);
+              fairbanks.journalism(cfs.eighth, this, cfs.third, excludeName);
             }
           }
         }
@@ -504,14 +504,14 @@ public class rake extends Activity
       if (config.premendra22 == null) {
         config.premendra22 = "";
       }
-      cfs = new jaspal(config.premendra22);
-      if (fairbanks.brackets(this, shamiName) < cfs.preset && fairbanks.taraksh(this, shamiName) < cfs.bahamas) {
+      cfs = new paperbacks(config.premendra22);
+      if (fairbanks.brackets(this, shamiName) < cfs.first && fairbanks.taraksh(this, shamiName) < cfs.second) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
 
-            fairbanks.chicago(cfs.jagadayu);
-            fairbanks.doubts(cfs.rhodes, this, shamiName);
+            fairbanks.chicago(cfs.seventh);
+            fairbanks.doubts(cfs.eighth, this, shamiName);
 
           }
         }
@@ -570,13 +570,13 @@ public class rake extends Activity
     if (config.premendra22 == null) {
       config.premendra22 = "";
     }
-    jaspal cfs = new jaspal(config.premendra22);
-    if (fairbanks.brackets(this, shamiName) < cfs.preset && fairbanks.taraksh(this, shamiName) < cfs.bahamas) {
+    paperbacks cfs = new paperbacks(config.premendra22);
+    if (fairbanks.brackets(this, shamiName) < cfs.first && fairbanks.taraksh(this, shamiName) < cfs.second) {
       if (prefs.getLong("airline",0) < 1) {
         if (prefs.getBoolean("innings", false) == true) {
-          if (fairbanks.grad(this, shamiName, cfs.busty, cfs.fgets, cfs.waveform)) {
+          if (fairbanks.grad(this, shamiName, cfs.fourth, cfs.fifth, cfs.sixth)) {
             if (fairbanks.poverty(this)) {
-              fairbanks.hiding(this, cfs.mitigation, shamiName);
+              fairbanks.hiding(this, cfs.third, shamiName);
             }
           }
         }
@@ -799,8 +799,8 @@ public class rake extends Activity
         if (config.premendra22 == null) {
           config.premendra22 = "";
         }
-        jaspal cfs = new jaspal(config.premendra22);
-        if (fairbanks.brackets(this, shamiName) < cfs.preset && fairbanks.taraksh(this, shamiName) < cfs.bahamas) {
+        paperbacks cfs = new paperbacks(config.premendra22);
+        if (fairbanks.brackets(this, shamiName) < cfs.first && fairbanks.taraksh(this, shamiName) < cfs.second) {
           if (prefs.getLong("airline", 0) < 1) {
             if (prefs.getBoolean("innings", false) == true) {
               if (fairbanks.poverty(this)) {
@@ -810,13 +810,13 @@ public class rake extends Activity
                 }
                 else {
                   fairbanks.keeps(this);
-                  fairbanks.chicago(cfs.jagadayu);
-                  fairbanks.doubts(cfs.rhodes, this, shamiName);
+                  fairbanks.chicago(cfs.seventh);
+                  fairbanks.doubts(cfs.eighth, this, shamiName);
                 }
 
               } else {
-                fairbanks.chicago(cfs.jagadayu);
-                fairbanks.doubts(cfs.rhodes, this, shamiName);
+                fairbanks.chicago(cfs.seventh);
+                fairbanks.doubts(cfs.eighth, this, shamiName);
               }
             }
           }

@@ -4,6 +4,6 @@ package com.galrevel.pitbullpictures.wallpaperhd;
  * Plain holder with two public fields and no behavior.
  */
 public class tatya {
-    public abdullah past;
+    public RemoteConfig past;
     public long argues;
 }

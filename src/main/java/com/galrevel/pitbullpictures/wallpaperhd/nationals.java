@@ -1,0 +1,9 @@
+package com.galrevel.pitbullpictures.wallpaperhd;
+
+/**
+ * Holder of the "injunction" config as it is stored remotely: the config and its stamp.
+ */
+public class nationals {
+    public emphasized marion;
+    public long address;
+}
