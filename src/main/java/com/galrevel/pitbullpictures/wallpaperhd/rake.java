@@ -1201,7 +1201,7 @@ public class rake extends Activity
   private void registerMediaFile(File file) {
     ContentValues values = new ContentValues();
     values.put(clarenceName + periodicName, file.getAbsolutePath());
-    values.put(wesleyanName, strictName + "/*");
+    values.put(wesleyanName, strictName + "/" + fileExtension.substring(1));
     values.put(dhanvantName, System.currentTimeMillis());
     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
   }
