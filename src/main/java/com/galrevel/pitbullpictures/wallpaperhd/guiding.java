@@ -130,7 +130,7 @@ public class guiding extends AppCompatActivity implements
                     } catch (IOException e) {
                         Log.e("minnie", e.getMessage());
                     }
-                    // Sits after the catch, so the counters, "canvas" and the move to eha happen
+                    // Sits after the catch, so the counters, "canvas" and the move to ReviewActivity happen
                     // whether or not setWallpaper threw.
                     editor = prefs.edit();
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
@@ -233,7 +233,7 @@ public class guiding extends AppCompatActivity implements
                     break;
             }
         } catch (IOException e) {
-            // On failure only a toast is shown; no counters change and eha is not started.
+            // On failure only a toast is shown; no counters change and ReviewActivity is not started.
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
