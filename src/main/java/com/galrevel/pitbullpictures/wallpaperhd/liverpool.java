@@ -314,7 +314,7 @@ public class liverpool {
     }
 
     /**
-     * Builds an RemoteConfig record from the stored values and writes it, with version baseValue, at
+     * Builds a RemoteConfig record from the stored values and writes it, with version baseValue, at
      * the path "racks" + "entering", replacing the whole node there. Needs database, which manners
      * sets before the listener can call this.
      */
