@@ -293,10 +293,6 @@ public class ReviewActivity extends AppCompatActivity
 
             }
         });
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), android.widget.Toast.LENGTH_SHORT).show();
-            openStoreListing(activity, packageName);
-        });
     }
 
     /**

@@ -841,18 +841,6 @@ public class liverpool {
                             if(showOnLoad){
                                 SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                                 if(!isBlocked(lastActivity,adKey,currentInfo.fourth,currentInfo.fifth,currentInfo.sixth)){
-                                    SharedPreferences.Editor editor = prefs.edit();
-                                    Date date = new Date(System.currentTimeMillis());
-                                    String dateString = date.toString();
-                                    if(dateString ==null) dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                                    // Here the show is counted before showAd, and showAd counts it
-                                    // again for Unity, so each show started from this callback
-                                    // adds two to today's count.
-                                    String req = "subaru" + dateString.replace("-","")+adKey;
-                                    editor.putLong(req, prefs.getLong(req,0)+1);
-                                    req = "subaru" + dateString.replace("-","")+prefs.getString("jalindra",emptyValue);
-                                    editor.putLong(req,prefs.getLong(req,0)+1);
-                                    editor.apply();
                                     showAd(lastActivity, currentInfo.seventh,adKey);
                                 }
                             }

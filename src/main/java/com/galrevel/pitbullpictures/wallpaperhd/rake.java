@@ -1180,9 +1180,7 @@ public class rake extends Activity
     file.createNewFile();
     FileOutputStream result = null;
 
-    // The file is opened in append mode. Saving a name that already exists adds to the old file
-    // instead of replacing it.
-    result = new FileOutputStream(file, true);
+    result = new FileOutputStream(file);
     byte[] buffer = new byte[1024];
     int length;
     // Copies until read returns 0 or -1. Both streams are closed only when the copy succeeds.

@@ -94,8 +94,8 @@ public class LiverpoolTest {
         Support.idle();
         assertEquals(10, shows("k1"));
         assertEquals(0, shows("k2"));
-        // The Unity path counts a show in its load callback and again in showAd.
-        assertEquals(2, shows("k3"));
+        assertEquals(1, shows("k3"));
+        assertEquals(1, shows(prefs.getString("jalindra", null)));
         assertEquals("k3", liverpool.balm());
 
         prefs.edit().putLong("subaru" + Support.today() + "k3", 10).apply();

@@ -124,16 +124,20 @@ public class RakeTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pitbull_wallpaper1_hd.png");
-        try (InputStream original = screen.getResources().openRawResource(R.drawable.wallpaper1)) {
-            assertArrayEquals(original.readAllBytes(), Files.readAllBytes(saved.toPath()));
-        }
         ContentValues registered = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(saved.getAbsolutePath(), registered.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertEquals("image/png", registered.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertTrue(Math.abs(System.currentTimeMillis() - registered.getAsLong(MediaStore.Images.Media.DATE_TAKEN)) < 60_000);
         assertEquals(1, prefs.getLong("velocity", 0));
         assertEquals(1, prefs.getLong("hridayanand", 0));
         assertEquals("Saved to Downloads: pitbull_wallpaper1_hd.png", prefs.getString("finest", null));
         assertEquals(dwellings.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // A second save of the same wallpaper replaces the file.
+        screen.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        try (InputStream original = screen.getResources().openRawResource(R.drawable.wallpaper1)) {
+            assertArrayEquals(original.readAllBytes(), Files.readAllBytes(saved.toPath()));
+        }
     }
 
     @Test

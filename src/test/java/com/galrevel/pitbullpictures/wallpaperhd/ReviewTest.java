@@ -17,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,8 @@ public class ReviewTest {
         assertEquals(1, prefs.getLong("decker", 0));
         Intent store = shadowOf(review).getNextStartedActivity();
         assertEquals(Uri.parse(prefs.getString("exhibitor", "") + review.getPackageName()), store.getData());
+        assertNull(shadowOf(review).getNextStartedActivity());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.GONE, review.findViewById(R.id.kamod).getVisibility());
         review.findViewById(R.id.slaughter).performClick();
         assertTrue(review.isFinishing());
