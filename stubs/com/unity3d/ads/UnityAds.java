@@ -30,6 +30,14 @@ public class UnityAds {
         nextLoadError = error;
     }
 
+    /** Test hook: forgets the start-up, the listener and every placement, as a new process would. */
+    public static void reset() {
+        initialized = false;
+        listener = null;
+        placements.clear();
+        loaded.clear();
+    }
+
     public static boolean isReady(String placementId) {
         if (placementId == null || placementId.isEmpty()) return false;
         placements.add(placementId);

@@ -1,6 +1,7 @@
 package com.galrevel.pitbullpictures.wallpaperhd;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -194,9 +195,12 @@ public class ancestor extends Activity {
 		rl.setBackgroundColor(Color.rgb(0, 0, 0));
 		/* == Apply the stored slot rule == */
 		Gson gson = new Gson();
-		// "jaipal" must hold a JSON object because config is dereferenced next. Only premendra41
-		// gets a default when it is absent.
+		// Gson gives null for an absent "jaipal", and then every field starts empty. Only
+		// premendra41 gets a default when it is absent.
 		emphasized config = gson.fromJson(prefs.getString("jaipal", emptyString), emphasized.class);
+		if ( config == null ) {
+			config = new emphasized();
+		}
 		
 		// paperbacks receives an empty string, never null, for a missing slot entry.
 		if ( config.premendra41 == null ) {
@@ -259,7 +263,7 @@ public class ancestor extends Activity {
 	/**
 	 * Opens intentUriBase + subUrl in an activity of targetPackage when that package can handle
 	 * it. Otherwise opens storeUrlPrefix + subUrl with any handler. For example, subUrl "x" with
-	 * base "b/" gives "b/x". ActivityNotFoundException is not caught here.
+	 * base "b/" gives "b/x". When nothing can open the link, nothing is opened.
 	 */
 	public void lighter(Context context,String subUrl) {
 		
@@ -285,7 +289,11 @@ public class ancestor extends Activity {
 			}
 		}
 		if (!foundTarget){
-			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlPrefix + subUrl)));	
+			try {
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlPrefix + subUrl)));	
+			} catch (ActivityNotFoundException e) {
+				// Nothing on the device opens the link, so the screen stays as it is.
+			}
 		}
 		
 	}

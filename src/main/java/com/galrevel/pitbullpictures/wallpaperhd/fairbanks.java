@@ -503,7 +503,7 @@ public class fairbanks {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + poland;
+                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + bhadranidhi;
                                     editor.putLong(cKey, Long.valueOf(prefs.getLong(cKey, 0)) + 1);
 
                                     String tKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("readings", emptyString);
@@ -517,7 +517,7 @@ public class fairbanks {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + poland;
+                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + bhadranidhi;
                                     editor.putLong(cKey, Long.valueOf(prefs.getLong(cKey, 0)) + 1);
 
                                     String tKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("readings", emptyString);
@@ -607,10 +607,6 @@ public class fairbanks {
                         return false;
                     }
                 } else if (adType.equals(unityType)) {
-
-                    // Checking readiness clears the rewarded Unity ids as a side effect.
-                    webs="";
-                    saquib="";
 
                     return UnityAds.isReady(banner);
                 } else {

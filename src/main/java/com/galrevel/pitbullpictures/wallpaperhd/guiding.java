@@ -96,10 +96,9 @@ public class guiding extends AppCompatActivity implements
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
                             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
-                                // If either permission is refused, nothing is saved and no
-                                // feedback is given.
-                                if (report.areAllPermissionsGranted()) {
-                                    saveBitmap(safeguards, temp,"");
+                                // If either permission is refused, or the file cannot be
+                                // written, nothing is recorded and no feedback is given.
+                                if (report.areAllPermissionsGranted() && saveBitmap(safeguards, temp,"")) {
                                     SharedPreferences prefs = host.getSharedPreferences("bradcrossing", 0);
                                     // The local prefs shadows the field, so the field is reached
                                     // through guiding.this.
@@ -268,9 +267,10 @@ public class guiding extends AppCompatActivity implements
 
     /**
      * Writes bm as a JPEG at jpegQuality into the public Downloads folder, or a sub-folder of it,
-     * replacing any file of the same name. Errors are only printed.
+     * replacing any file of the same name. Errors are printed, and false is returned when the
+     * file could not be written.
      */
-    private void saveBitmap(Bitmap bm, String fileName,String selectedPath)
+    private boolean saveBitmap(Bitmap bm, String fileName,String selectedPath)
     {
         String path= Environment.getExternalStoragePublicDirectory
                 (Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -302,7 +302,9 @@ public class guiding extends AppCompatActivity implements
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     @Override
@@ -460,6 +462,7 @@ public class guiding extends AppCompatActivity implements
             outputStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "Share Image"));

@@ -619,7 +619,8 @@ public class liverpool {
      * against the three stored type strings.
      */
     private static void loadAd(paperbacks bound, Activity activity, String _key, boolean showOnLoadFlag) {
-        // Only the load, error and dismiss callbacks or megha clear this flag.
+        // Only the load, error and dismiss callbacks, a unit id or type that loads nothing, or megha
+        // clear this flag.
         if(adLoading) return;
         adLoading=true;
         prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
@@ -798,7 +799,7 @@ public class liverpool {
                 fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(listener0).build());
             } else if(adType.equals(typeUnity)) {
                 // A Unity unit id must look like "gameId#placementId"; any other shape loads
-                // nothing.
+                // nothing and frees the next load.
                 String[] tokens = adUnitId.split("#");
                 unityGameId="";
                 unityPlacementId="";
@@ -813,6 +814,8 @@ public class liverpool {
                         @Override
                         public void onUnityAdsShowStart(String s) {
                             showing=false;
+                            // A shown Unity ad is used up, so isAdReady is false until the next load.
+                            unityLoaded=false;
                         }
                         @Override
                         public void onUnityAdsShowClick(String s) {
@@ -864,8 +867,11 @@ public class liverpool {
                         }
                     };
                     UnityAds.initialize(showActivity, unityGameId, false, unityAdListener);
+                } else {
+                    adLoading=false;
                 }
             } else {
+                adLoading=false;
                 if (debugMode) {
                     SharedPreferences prefs = toastContext.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                     String message = prefs.getString("yorker", emptyValue);

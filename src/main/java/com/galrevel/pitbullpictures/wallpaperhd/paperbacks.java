@@ -25,7 +25,7 @@ public class paperbacks {
                 {
                     if(isNumeric(arr[2].replace(" ","")))
                     {
-                        if(arr[3].replace(" ","").equals(""))
+                        if(!isNumeric(arr[3].replace(" ","")))
                         {
                             first=0;
                             second=0;
@@ -38,7 +38,7 @@ public class paperbacks {
 
                         }
                         else{
-                            if(arr[4].replace(" ","").equals(""))
+                            if(!isNumeric(arr[4].replace(" ",""))||!isNumeric(arr[5].replace(" ","")))
                             {
                                 first=0;
                                 second=0;
@@ -51,9 +51,6 @@ public class paperbacks {
                             }
                             else
                             {
-                                // Fields 3 to 5 are parsed without a numeric check, so a
-                                // non-numeric value there throws NumberFormatException out of the
-                                // constructor.
                                 first=Long.parseLong(arr[0].replace(" ",""));
                                 second=Long.parseLong(arr[1].replace(" ",""));
                                 third=Long.parseLong(arr[2].replace(" ",""));

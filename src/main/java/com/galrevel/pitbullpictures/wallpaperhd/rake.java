@@ -663,10 +663,11 @@ public class rake extends Activity
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           if (hasStoragePermission()) {
-            saveWallpaperToDownloads(gallery.getSelectedItemPosition());
             // Must follow the save, because recordSharedAndOpen reads the selectedName that the
             // save sets.
-            recordSharedAndOpen();
+            if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+              recordSharedAndOpen();
+            }
           } else {
             // Remembers the action so onRequestPermissionsResult can repeat it once access is
             // granted.
@@ -675,8 +676,9 @@ public class rake extends Activity
           }
         } else {
           // runtime permissions are not needed before Marshmallow
-          saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-          recordSharedAndOpen();
+          if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+            recordSharedAndOpen();
+          }
         }
 
         break;
@@ -720,6 +722,7 @@ public class rake extends Activity
     } catch (IOException e) {
 
       e.printStackTrace();
+      return;
     }
 
     File imagePath1 = new File(this.getCacheDir(), drawersName);
@@ -1138,7 +1141,10 @@ public class rake extends Activity
 
   String selectedName;
 
-  private void saveWallpaperToDownloads(int position) {
+  /**
+   * Returns false when the copy to Downloads fails, so the caller records no save.
+   */
+  private boolean saveWallpaperToDownloads(int position) {
 
     Resources resources = getResources();
 
@@ -1165,7 +1171,9 @@ public class rake extends Activity
       copyStream(is, f1);
     } catch (IOException e) {
       e.printStackTrace();
+      return false;
     }
+    return true;
   }
 
   /**
@@ -1242,8 +1250,7 @@ public class rake extends Activity
     if (grantResults.length > 0
         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-      if (pendingAction == 1) {
-        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
+      if (pendingAction == 1 && saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
         recordSharedAndOpen();
       }
 

@@ -1,5 +1,6 @@
 package com.galrevel.pitbullpictures.wallpaperhd;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -212,8 +213,12 @@ public class stock extends AppCompatActivity {
             }
         }
         // Also taken when packages is empty or the app is not installed. The system resolves this
-        // intent itself and throws ActivityNotFoundException if nothing handles it.
+        // intent itself, and when nothing handles it nothing is opened.
         if(!isIntentSafe)
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallback+topic)));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallback+topic)));
+            } catch (ActivityNotFoundException e) {
+                // Nothing on the device opens the link, so the screen stays as it is.
+            }
     }
 }

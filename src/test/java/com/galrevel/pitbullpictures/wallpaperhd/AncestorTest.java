@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,6 +56,15 @@ public class AncestorTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(app.getData(), opened.getData());
         assertEquals(prefs.getString("chrome", ""), opened.getComponent().getPackageName());
+    }
+
+    @Test
+    public void withNoStoredSettingsItOpensAndAnEntryWithNoLinkOpensNothing() {
+        prefs.edit().clear().commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ancestor bare = Robolectric.buildActivity(ancestor.class).setup().get();
+        bare.findViewById(R.id.reviewing).performClick();
+        assertNull(shadowOf(bare).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ public class FairbanksTest {
     @Before
     public void open() {
         Support.clearDatabase();
+        UnityAds.reset();
         host = Robolectric.buildActivity(rake.class).setup().get();
         prefs = Support.prefs("injunction");
     }
@@ -89,5 +92,26 @@ public class FairbanksTest {
         assertEquals(1, fairbanks.brackets(host, "place22"));
         assertEquals(prefs.getString("glossy", null), prefs.getString("leap", null));
         assertFalse(fairbanks.poverty(host));
+    }
+
+    @Test
+    public void aWatchedPlainUnityAdCountsUnderThePlainPlacement() {
+        fairbanks.chicago(prefs.getString("preface", ""));
+        fairbanks.journalism("", host, 0L, "place21");
+        fairbanks.doubts("1000001#plain", host, "place22");
+        Support.idle();
+        assertTrue(fairbanks.poverty(host));
+        fairbanks.hiding(host, 0, "place22");
+        assertEquals(1, fairbanks.taraksh(host, "place22"));
+        assertEquals(0, fairbanks.taraksh(host, "place21"));
+    }
+
+    @Test
+    public void aWaitingRewardedUnityAdStillShowsAfterTheSlotIsChecked() {
+        fairbanks.chicago(prefs.getString("preface", ""));
+        fairbanks.journalism("1000001#rewarded", host, 0L, "place21");
+        fairbanks.poverty(host);
+        Support.idle();
+        assertEquals(1, fairbanks.taraksh(host, "place21"));
     }
 }

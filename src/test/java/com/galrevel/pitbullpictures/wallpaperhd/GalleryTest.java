@@ -129,6 +129,15 @@ public class GalleryTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteOpensNoReview() {
+        File taken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pitbull_wallpaper1.jpg");
+        assertTrue(new File(taken, "folder").mkdirs());
+        clickThroughDexter(R.id.agharna, true);
+        assertNull(prefs.getString("canvas", null));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void saveRefusedWritesNothing() {
         clickThroughDexter(R.id.agharna, false);
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),

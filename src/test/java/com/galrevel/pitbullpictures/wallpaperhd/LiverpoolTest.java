@@ -97,6 +97,11 @@ public class LiverpoolTest {
         assertEquals(1, shows("k3"));
         assertEquals(1, shows(prefs.getString("jalindra", null)));
         assertEquals("k3", liverpool.balm());
+        // The shown Unity ad is used up, so the next request loads a fresh one and shows it then.
+        assertTrue(liverpool.banners(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
+        assertEquals(1, shows("k3"));
+        Support.idle();
+        assertEquals(2, shows("k3"));
 
         prefs.edit().putLong("subaru" + Support.today() + "k3", 10).apply();
         assertFalse(liverpool.banners(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
@@ -120,6 +125,19 @@ public class LiverpoolTest {
     }
 
     @Test
+    public void aUnitThatLoadsNothingLeavesTheNextLoadFree() {
+        guiding activity = open();
+        Support.idle();
+        String[] none = {"10,3,0,0,1,100,unity,unit-u", "10,3,0,0,1,100,other,unit-o"};
+        for (int i = 0; i < none.length; i++) {
+            liverpool.turtle(activity, "n" + i, none[i], "", "", "", "", false);
+            assertTrue(liverpool.banners(activity, "a" + i, ADMOB, "", "", "", ""));
+            Support.idle();
+            assertEquals(1, shows("a" + i));
+        }
+    }
+
+    @Test
     public void loadErrorsOneAndThreeCapThePlacementForTheDayAndMoveOn() {
         guiding activity = open();
         MobileAds.failNextLoad(3);
@@ -136,12 +154,13 @@ public class LiverpoolTest {
     }
 
     @Test
-    public void aSlotLineParsesOnlyWhenItsFirstFiveFieldsAreSet() {
+    public void aSlotLineParsesOnlyWhenItsFirstSixFieldsAreNumbers() {
         paperbacks slot = new paperbacks(" 1,2,3,4,0,6,Ab C,X y");
         assertEquals(List.of(1L, 2L, 3L, 4L, 1L, 6L), List.of(slot.first, slot.second, slot.third, slot.fourth, slot.fifth, slot.sixth));
         assertEquals("abc", slot.seventh);
         assertEquals("Xy", slot.eighth);
-        for (String bad : new String[]{"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,u", "1,2,3,,5,6,admob,u"}) {
+        for (String bad : new String[]{"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,u", "1,2,3,,5,6,admob,u",
+                "1,2,3,x,5,6,admob,u", "1,2,3,4,x,6,admob,u", "1,2,3,4,5,,admob,u"}) {
             paperbacks none = new paperbacks(bad);
             assertEquals(0, none.first);
             assertEquals("", none.eighth);

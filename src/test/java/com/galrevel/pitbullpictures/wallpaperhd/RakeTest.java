@@ -30,6 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,17 @@ public class RakeTest {
         try (InputStream original = screen.getResources().openRawResource(R.drawable.wallpaper1)) {
             assertArrayEquals(original.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteRecordsNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        rake screen = open();
+        File taken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pitbull_wallpaper1_hd.png");
+        assertTrue(new File(taken, "folder").mkdirs());
+        screen.findViewById(R.id.income).performClick();
+        assertEquals(0, prefs.getLong("velocity", 0));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,5 +56,14 @@ public class StockTest {
         Intent app = shadowOf(screen).getNextStartedActivity();
         assertEquals(market.getData(), app.getData());
         assertEquals(prefs.getString("aims", ""), app.getComponent().getPackageName());
+    }
+
+    @Test
+    public void anEntryWithNoLinkOpensNothing() {
+        prefs.edit().remove("exhibitor").remove("custodian").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        stock bare = Robolectric.buildActivity(stock.class).setup().get();
+        bare.findViewById(R.id.spray).performClick();
+        assertNull(shadowOf(bare).getNextStartedActivity());
     }
 }
