@@ -202,23 +202,23 @@ public class ancestor extends Activity {
 			config = new emphasized();
 		}
 		
-		// paperbacks receives an empty string, never null, for a missing slot entry.
+		// AdSlot receives an empty string, never null, for a missing slot entry.
 		if ( config.premendra41 == null ) {
 			config.premendra41 = emptyString;
 		}
 		fairbanks.maven(ancestor.this);
-		paperbacks slotFourA = new paperbacks(config.premendra41);
+		AdSlot slotFourA = new AdSlot(config.premendra41);
 		// && short-circuits, so grad runs only when the four earlier conditions hold. "airline"
 		// must still be below 1 and "innings" must be true.
 		if (
-				fairbanks.brackets(ancestor.this, trackedPackage) < slotFourA.first
-				&& fairbanks.taraksh(ancestor.this, trackedPackage) < slotFourA.second
+				fairbanks.brackets(ancestor.this, trackedPackage) < slotFourA.showCap
+				&& fairbanks.taraksh(ancestor.this, trackedPackage) < slotFourA.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
-				&& fairbanks.grad(ancestor.this, trackedPackage, slotFourA.fourth, slotFourA.fifth, slotFourA.sixth)
+				&& fairbanks.grad(ancestor.this, trackedPackage, slotFourA.offset, slotFourA.interval, slotFourA.drawLimit)
 				) {
-			fairbanks.chicago(slotFourA.seventh);
-			fairbanks.journalism(slotFourA.eighth,ancestor.this,slotFourA.third,trackedPackage);
+			fairbanks.chicago(slotFourA.network);
+			fairbanks.journalism(slotFourA.unitId,ancestor.this,slotFourA.waitSeconds,trackedPackage);
 		}
 		
 

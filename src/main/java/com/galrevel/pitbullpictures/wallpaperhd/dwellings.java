@@ -150,17 +150,17 @@ public class dwellings extends Activity {
 			config.premendra31 = "";
 		}
 		fairbanks.maven(this);
-		paperbacks slotThreeA = new paperbacks(config.premendra31);
+		AdSlot slotThreeA = new AdSlot(config.premendra31);
 		
 		// True when the slot 3A conditions pass. Its fairbanks calls are deferred until the rating
 		// texts are set.
 		boolean intersitialLoaded = false;
 		if (
-				fairbanks.brackets(this, recognizedPackage) < slotThreeA.first
-				&& fairbanks.taraksh(this, recognizedPackage) < slotThreeA.second
+				fairbanks.brackets(this, recognizedPackage) < slotThreeA.showCap
+				&& fairbanks.taraksh(this, recognizedPackage) < slotThreeA.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
-				&& fairbanks.grad(this, recognizedPackage, slotThreeA.fourth, slotThreeA.fifth, slotThreeA.sixth)
+				&& fairbanks.grad(this, recognizedPackage, slotThreeA.offset, slotThreeA.interval, slotThreeA.drawLimit)
 				) {
 			intersitialLoaded = true;
 		}
@@ -182,7 +182,7 @@ public class dwellings extends Activity {
 				config.premendra32 = "";
 			}
 			// The object is built and discarded, so only its constructor's effect remains.
-			new paperbacks(config.premendra32);
+			new AdSlot(config.premendra32);
 
 			boolean displayPromotionalBanner = false;
 			if ((!prefs.getBoolean("innings", false) || fairbanks.brackets(this, stochasticPackage) == 0)
@@ -231,8 +231,8 @@ public class dwellings extends Activity {
 		detective.setText(prefs.getString("finest", ""));
 		
 		if ( intersitialLoaded ) {
-			fairbanks.chicago(slotThreeA.seventh);
-			fairbanks.journalism(slotThreeA.eighth,dwellings.this,slotThreeA.third,recognizedPackage);
+			fairbanks.chicago(slotThreeA.network);
+			fairbanks.journalism(slotThreeA.unitId,dwellings.this,slotThreeA.waitSeconds,recognizedPackage);
 		}
 		
 		// config is the one from onCreate's first parse unless the rating branch parsed it again,
@@ -240,17 +240,17 @@ public class dwellings extends Activity {
 		if ( config.premendra32 == null ) {
 			config.premendra32 = "";
 		}
-		paperbacks slotThreeB = new paperbacks(config.premendra32);
+		AdSlot slotThreeB = new AdSlot(config.premendra32);
 		
 		// Unlike slot 3A, slot 3B has no grad check here.
 		if (
-				fairbanks.brackets(this, woolPackage) < slotThreeB.first
-				&& fairbanks.taraksh(this, woolPackage) < slotThreeB.second
+				fairbanks.brackets(this, woolPackage) < slotThreeB.showCap
+				&& fairbanks.taraksh(this, woolPackage) < slotThreeB.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
 				) {
-			fairbanks.chicago(slotThreeB.seventh);
-			fairbanks.doubts(slotThreeB.eighth,dwellings.this,woolPackage);
+			fairbanks.chicago(slotThreeB.network);
+			fairbanks.doubts(slotThreeB.unitId,dwellings.this,woolPackage);
 			
 		}
 	}
@@ -314,11 +314,11 @@ public class dwellings extends Activity {
 				if ( config.premendra32 == null ) {
 					config.premendra32 = "";
 				}
-				paperbacks slotThreeB = new paperbacks(config.premendra32);
+				AdSlot slotThreeB = new AdSlot(config.premendra32);
 	
 				if (
-						fairbanks.brackets(this, woolPackage) < slotThreeB.first
-						&& fairbanks.taraksh(this, woolPackage) < slotThreeB.second
+						fairbanks.brackets(this, woolPackage) < slotThreeB.showCap
+						&& fairbanks.taraksh(this, woolPackage) < slotThreeB.clickCap
 						&& prefs.getLong("airline", 0) < 1
 						&& prefs.getBoolean("innings", false)
 						) {
@@ -328,12 +328,12 @@ public class dwellings extends Activity {
 					if ( fairbanks.poverty(dwellings.this) ) {
 						if ( !fairbanks.bhadranidhi.equals(woolPackage) ) {
 							fairbanks.keeps(dwellings.this);
-							fairbanks.chicago(slotThreeB.seventh);
-							fairbanks.doubts(slotThreeB.eighth,this,woolPackage);
+							fairbanks.chicago(slotThreeB.network);
+							fairbanks.doubts(slotThreeB.unitId,this,woolPackage);
 						}
 					} else {
-						fairbanks.chicago(slotThreeB.seventh);
-						fairbanks.doubts(slotThreeB.eighth,this,woolPackage);
+						fairbanks.chicago(slotThreeB.network);
+						fairbanks.doubts(slotThreeB.unitId,this,woolPackage);
 						
 					}
 				}
@@ -427,19 +427,19 @@ public class dwellings extends Activity {
 			if ( config.premendra32 == null ) {
 				config.premendra32 = "";
 			}
-			paperbacks slotThreeB = new paperbacks(config.premendra32);
+			AdSlot slotThreeB = new AdSlot(config.premendra32);
 			
 			if (
-					fairbanks.brackets(activity, woolPackage) < slotThreeB.first
-					&& fairbanks.taraksh(activity, woolPackage) < slotThreeB.second
+					fairbanks.brackets(activity, woolPackage) < slotThreeB.showCap
+					&& fairbanks.taraksh(activity, woolPackage) < slotThreeB.clickCap
 					&& prefs.getLong("airline", 0) < 1
 					&& prefs.getBoolean("innings", false)
-					&& fairbanks.grad(activity, woolPackage, slotThreeB.fourth, slotThreeB.fifth, slotThreeB.sixth)
+					&& fairbanks.grad(activity, woolPackage, slotThreeB.offset, slotThreeB.interval, slotThreeB.drawLimit)
 					) {
 				// Continue finishes the screen in every case except when slot 3B passes and
 				// poverty is true.
 				if ( fairbanks.poverty(activity) ) {
-					fairbanks.hiding(activity,slotThreeB.third,woolPackage);
+					fairbanks.hiding(activity,slotThreeB.waitSeconds,woolPackage);
 				} else {
 					activity.finish();
 				}

@@ -71,7 +71,7 @@ public class liverpool {
     private static int initCount;
     private static long brasilValue;
     private static long baseValue;
-    private static paperbacks currentInfo,pickedInfo,selectedInfo;
+    private static AdSlot currentInfo,pickedInfo,selectedInfo;
     private static String secondKey,thirdKey,firstKey,adKey,chosenKey,firstId,secondId,thirdId,selectedKey;
     private static boolean showOnLoad,showing;
     /**
@@ -100,20 +100,20 @@ public class liverpool {
         thirdId =thirdKeyStr;
         secondKey =secondAdKey;
         thirdKey =thirdAdKey;
-        // A null id becomes "" so paperbacks always gets a string; a placement whose eighth field (unit id) is
+        // A null id becomes "" so AdSlot always gets a string; a placement whose eighth field (unit id) is
         // empty is then skipped.
         if(firstId ==null){
             firstId="";
         }
-        paperbacks firstInfo=new paperbacks(firstId);
+        AdSlot firstInfo=new AdSlot(firstId);
         if(secondId ==null){
             secondId="";
         }
-        paperbacks secondInfo=new paperbacks(secondId);
+        AdSlot secondInfo=new AdSlot(secondId);
         if(thirdId ==null){
             thirdId="";
         }
-        paperbacks thirdInfo=new paperbacks(thirdId);
+        AdSlot thirdInfo=new AdSlot(thirdId);
         prefs.getLong("decker",0);
         if(vineet){
             long firstCount=geographic(activity,firstAdKey);
@@ -122,19 +122,19 @@ public class liverpool {
             selectedKey =" ";
             // The first placement that qualifies wins, and later placements' counters are read
             // only when earlier ones fail.
-            if(!firstInfo.eighth.equals("")&&firstCount<firstInfo.first &&firstEveryCount<firstInfo.second){
+            if(!firstInfo.unitId.equals("")&&firstCount<firstInfo.showCap &&firstEveryCount<firstInfo.clickCap){
                 pickedInfo =firstInfo;
                 selectedKey =firstAdKey;
             }else{
                 long secondCount=geographic(activity,secondAdKey);
                 long secondEveryCount = getEveryCount(activity, secondAdKey);
-                if(!secondInfo.eighth.equals("")&&secondCount<secondInfo.first &&secondEveryCount<secondInfo.second){
+                if(!secondInfo.unitId.equals("")&&secondCount<secondInfo.showCap &&secondEveryCount<secondInfo.clickCap){
                     pickedInfo =secondInfo;
                     selectedKey =secondAdKey;
                 }else{
                     long thirdCount=geographic(activity,thirdAdKey);
                     long thirdEveryCount = getEveryCount(activity, thirdAdKey);
-                    if(!thirdInfo.eighth.equals("")&&thirdCount<thirdInfo.first &&thirdEveryCount<thirdInfo.second){
+                    if(!thirdInfo.unitId.equals("")&&thirdCount<thirdInfo.showCap &&thirdEveryCount<thirdInfo.clickCap){
                         pickedInfo =thirdInfo;
                         selectedKey =thirdAdKey;
                     }
@@ -618,18 +618,18 @@ public class liverpool {
      * so a loaded but unshown ad from any network is lost. The network is chosen by matching the seventh field
      * against the three stored type strings.
      */
-    private static void loadAd(paperbacks bound, Activity activity, String _key, boolean showOnLoadFlag) {
+    private static void loadAd(AdSlot bound, Activity activity, String _key, boolean showOnLoadFlag) {
         // Only the load, error and dismiss callbacks, a unit id or type that loads nothing, or megha
         // clear this flag.
         if(adLoading) return;
         adLoading=true;
         prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         showActivity = activity;
-        brasilValue = bound.third;
+        brasilValue = bound.waitSeconds;
         // isAdReady treats a count of 0, meaning no load since megha, as nothing ready.
         initCount+=1;
-        adType = bound.seventh;
-        adUnitId = bound.eighth;
+        adType = bound.network;
+        adUnitId = bound.unitId;
         adKey = _key;
         showOnLoad = showOnLoadFlag;
         toastContext = activity.getApplicationContext();
@@ -719,8 +719,8 @@ public class liverpool {
                         if (showOnLoad) {
                             SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                             // isBlocked adds to the request count even when it blocks the show.
-                            if(!isBlocked(lastActivity,adKey,currentInfo.fourth,currentInfo.fifth,currentInfo.sixth)){
-                                showAd(lastActivity, currentInfo.seventh, adKey);
+                            if(!isBlocked(lastActivity,adKey,currentInfo.offset,currentInfo.interval,currentInfo.drawLimit)){
+                                showAd(lastActivity, currentInfo.network, adKey);
                             }
                         }
                     }
@@ -769,8 +769,8 @@ public class liverpool {
                         adLoading=false;
                         if (showOnLoad) {
                             SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-                            if(!isBlocked(lastActivity,adKey,currentInfo.fourth,currentInfo.fifth,currentInfo.sixth)){
-                                showAd(lastActivity, currentInfo.seventh, adKey);
+                            if(!isBlocked(lastActivity,adKey,currentInfo.offset,currentInfo.interval,currentInfo.drawLimit)){
+                                showAd(lastActivity, currentInfo.network, adKey);
                             }
                         }
                     }
@@ -843,8 +843,8 @@ public class liverpool {
                             adLoading=false;
                             if(showOnLoad){
                                 SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-                                if(!isBlocked(lastActivity,adKey,currentInfo.fourth,currentInfo.fifth,currentInfo.sixth)){
-                                    showAd(lastActivity, currentInfo.seventh,adKey);
+                                if(!isBlocked(lastActivity,adKey,currentInfo.offset,currentInfo.interval,currentInfo.drawLimit)){
+                                    showAd(lastActivity, currentInfo.network,adKey);
                                 }
                             }
                         }
@@ -896,30 +896,30 @@ public class liverpool {
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         lastActivity=activity;
         if(firstKeyStr==null) firstKeyStr="";
-        paperbacks firstInfo=new paperbacks(firstKeyStr);
+        AdSlot firstInfo=new AdSlot(firstKeyStr);
         if(secondKeyStr==null) secondKeyStr="";
-        paperbacks secondInfo=new paperbacks(secondKeyStr);
+        AdSlot secondInfo=new AdSlot(secondKeyStr);
         if(thirdKeyStr==null) thirdKeyStr="";
-        paperbacks thirdInfo=new paperbacks(thirdKeyStr);
+        AdSlot thirdInfo=new AdSlot(thirdKeyStr);
         prefs.getLong("decker",0);
         if(vineet){
             long firstCount=geographic(activity,firstAdKey);
             long firstEveryCount = getEveryCount(activity, firstAdKey);
             selectedInfo =null;
             chosenKey =" ";
-            if(!firstInfo.eighth.equals("")&&firstCount<firstInfo.first &&firstEveryCount<firstInfo.second){
+            if(!firstInfo.unitId.equals("")&&firstCount<firstInfo.showCap &&firstEveryCount<firstInfo.clickCap){
                 selectedInfo =firstInfo;
                 chosenKey =firstAdKey;
             }else{
                 long secondCount=geographic(activity,secondAdKey);
                 long secondEveryCount = getEveryCount(activity, secondAdKey);
-                if(!secondInfo.eighth.equals("")&&secondCount<secondInfo.first &&secondEveryCount<secondInfo.second){
+                if(!secondInfo.unitId.equals("")&&secondCount<secondInfo.showCap &&secondEveryCount<secondInfo.clickCap){
                     selectedInfo =secondInfo;
                     chosenKey =secondAdKey;
                 }else{
                     long thirdCount=geographic(activity,thirdAdKey);
                     long thirdEveryCount = getEveryCount(activity, thirdAdKey);
-                    if(!thirdInfo.eighth.equals("")&&thirdCount<thirdInfo.first &&thirdEveryCount<thirdInfo.second){
+                    if(!thirdInfo.unitId.equals("")&&thirdCount<thirdInfo.showCap &&thirdEveryCount<thirdInfo.clickCap){
                         selectedInfo =thirdInfo;
                         chosenKey =thirdAdKey;
                     }
@@ -928,14 +928,14 @@ public class liverpool {
             if(selectedInfo !=null){
                 // Ready only if the loaded ad matches this placement's type and unit id, so an ad
                 // loaded for another placement is never shown here.
-                if(!isAdReady(activity, selectedInfo.seventh, selectedInfo.eighth)) {
+                if(!isAdReady(activity, selectedInfo.network, selectedInfo.unitId)) {
                     loadAd(selectedInfo, activity, chosenKey, true);
                     return true;
-                } else if (!isBlocked(activity, chosenKey, selectedInfo.fourth, selectedInfo.fifth, selectedInfo.sixth)) {
+                } else if (!isBlocked(activity, chosenKey, selectedInfo.offset, selectedInfo.interval, selectedInfo.drawLimit)) {
                     try {
                         pendingActivity = activity;
                         appContext = activity.getApplicationContext();
-                        showAd(activity, selectedInfo.seventh, chosenKey);
+                        showAd(activity, selectedInfo.network, chosenKey);
                         return true;
                     } catch (Exception e) {
                         Log.e("jabber", e.getMessage() + logSuffix);

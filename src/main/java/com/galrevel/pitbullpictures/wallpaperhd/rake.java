@@ -485,18 +485,18 @@ public class rake extends Activity
       prefs = getSharedPreferences("injunction", MODE_PRIVATE);
 
     } else {
-      // A null string is swapped for "" before it reaches the paperbacks constructor.
+      // A null string is swapped for "" before it reaches the AdSlot constructor.
       if (config.premendra21 == null) {
         config.premendra21 = "";
       }
-      paperbacks cfs = new paperbacks(config.premendra21);
-      if (fairbanks.brackets(this, excludeName) < cfs.first && fairbanks.taraksh(this, excludeName) < cfs.second) {
+      AdSlot cfs = new AdSlot(config.premendra21);
+      if (fairbanks.brackets(this, excludeName) < cfs.showCap && fairbanks.taraksh(this, excludeName) < cfs.clickCap) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
-            if (fairbanks.grad(this, excludeName, cfs.fourth, cfs.fifth, cfs.sixth)) {
-              fairbanks.chicago(cfs.seventh);
-              fairbanks.journalism(cfs.eighth, this, cfs.third, excludeName);
+            if (fairbanks.grad(this, excludeName, cfs.offset, cfs.interval, cfs.drawLimit)) {
+              fairbanks.chicago(cfs.network);
+              fairbanks.journalism(cfs.unitId, this, cfs.waitSeconds, excludeName);
             }
           }
         }
@@ -504,14 +504,14 @@ public class rake extends Activity
       if (config.premendra22 == null) {
         config.premendra22 = "";
       }
-      cfs = new paperbacks(config.premendra22);
-      if (fairbanks.brackets(this, shamiName) < cfs.first && fairbanks.taraksh(this, shamiName) < cfs.second) {
+      cfs = new AdSlot(config.premendra22);
+      if (fairbanks.brackets(this, shamiName) < cfs.showCap && fairbanks.taraksh(this, shamiName) < cfs.clickCap) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
 
-            fairbanks.chicago(cfs.seventh);
-            fairbanks.doubts(cfs.eighth, this, shamiName);
+            fairbanks.chicago(cfs.network);
+            fairbanks.doubts(cfs.unitId, this, shamiName);
 
           }
         }
@@ -570,13 +570,13 @@ public class rake extends Activity
     if (config.premendra22 == null) {
       config.premendra22 = "";
     }
-    paperbacks cfs = new paperbacks(config.premendra22);
-    if (fairbanks.brackets(this, shamiName) < cfs.first && fairbanks.taraksh(this, shamiName) < cfs.second) {
+    AdSlot cfs = new AdSlot(config.premendra22);
+    if (fairbanks.brackets(this, shamiName) < cfs.showCap && fairbanks.taraksh(this, shamiName) < cfs.clickCap) {
       if (prefs.getLong("airline",0) < 1) {
         if (prefs.getBoolean("innings", false) == true) {
-          if (fairbanks.grad(this, shamiName, cfs.fourth, cfs.fifth, cfs.sixth)) {
+          if (fairbanks.grad(this, shamiName, cfs.offset, cfs.interval, cfs.drawLimit)) {
             if (fairbanks.poverty(this)) {
-              fairbanks.hiding(this, cfs.third, shamiName);
+              fairbanks.hiding(this, cfs.waitSeconds, shamiName);
             }
           }
         }
@@ -802,8 +802,8 @@ public class rake extends Activity
         if (config.premendra22 == null) {
           config.premendra22 = "";
         }
-        paperbacks cfs = new paperbacks(config.premendra22);
-        if (fairbanks.brackets(this, shamiName) < cfs.first && fairbanks.taraksh(this, shamiName) < cfs.second) {
+        AdSlot cfs = new AdSlot(config.premendra22);
+        if (fairbanks.brackets(this, shamiName) < cfs.showCap && fairbanks.taraksh(this, shamiName) < cfs.clickCap) {
           if (prefs.getLong("airline", 0) < 1) {
             if (prefs.getBoolean("innings", false) == true) {
               if (fairbanks.poverty(this)) {
@@ -813,13 +813,13 @@ public class rake extends Activity
                 }
                 else {
                   fairbanks.keeps(this);
-                  fairbanks.chicago(cfs.seventh);
-                  fairbanks.doubts(cfs.eighth, this, shamiName);
+                  fairbanks.chicago(cfs.network);
+                  fairbanks.doubts(cfs.unitId, this, shamiName);
                 }
 
               } else {
-                fairbanks.chicago(cfs.seventh);
-                fairbanks.doubts(cfs.eighth, this, shamiName);
+                fairbanks.chicago(cfs.network);
+                fairbanks.doubts(cfs.unitId, this, shamiName);
               }
             }
           }

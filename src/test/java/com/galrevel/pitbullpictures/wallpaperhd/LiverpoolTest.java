@@ -155,15 +155,15 @@ public class LiverpoolTest {
 
     @Test
     public void aSlotLineParsesOnlyWhenItsFirstSixFieldsAreNumbers() {
-        paperbacks slot = new paperbacks(" 1,2,3,4,0,6,Ab C,X y");
-        assertEquals(List.of(1L, 2L, 3L, 4L, 1L, 6L), List.of(slot.first, slot.second, slot.third, slot.fourth, slot.fifth, slot.sixth));
-        assertEquals("abc", slot.seventh);
-        assertEquals("Xy", slot.eighth);
+        AdSlot slot = new AdSlot(" 1,2,3,4,0,6,Ab C,X y");
+        assertEquals(List.of(1L, 2L, 3L, 4L, 1L, 6L), List.of(slot.showCap, slot.clickCap, slot.waitSeconds, slot.offset, slot.interval, slot.drawLimit));
+        assertEquals("abc", slot.network);
+        assertEquals("Xy", slot.unitId);
         for (String bad : new String[]{"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,u", "1,2,3,,5,6,admob,u",
                 "1,2,3,x,5,6,admob,u", "1,2,3,4,x,6,admob,u", "1,2,3,4,5,,admob,u"}) {
-            paperbacks none = new paperbacks(bad);
-            assertEquals(0, none.first);
-            assertEquals("", none.eighth);
+            AdSlot none = new AdSlot(bad);
+            assertEquals(0, none.showCap);
+            assertEquals("", none.unitId);
         }
     }
 }
