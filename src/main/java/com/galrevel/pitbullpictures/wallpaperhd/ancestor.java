@@ -197,9 +197,9 @@ public class ancestor extends Activity {
 		Gson gson = new Gson();
 		// Gson gives null for an absent "jaipal", and then every field starts empty. Only
 		// premendra41 gets a default when it is absent.
-		emphasized config = gson.fromJson(prefs.getString("jaipal", emptyString), emphasized.class);
+		MediationConfig config = gson.fromJson(prefs.getString("jaipal", emptyString), MediationConfig.class);
 		if ( config == null ) {
-			config = new emphasized();
+			config = new MediationConfig();
 		}
 		
 		// AdSlot receives an empty string, never null, for a missing slot entry.

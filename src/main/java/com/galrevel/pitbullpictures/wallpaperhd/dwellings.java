@@ -47,7 +47,7 @@ public class dwellings extends Activity {
 	String jupiterMarker;
 	String saturnMarker;
 	String recognizedPackage;
-	emphasized blankConfig;
+	MediationConfig blankConfig;
 	String woolPackage;
 	String stochasticPackage;
 	long resumeCount;
@@ -76,7 +76,7 @@ public class dwellings extends Activity {
 
 		/* == Initialize Varialbes == */
 		resumeCount = 0;
-		blankConfig = new emphasized();
+		blankConfig = new MediationConfig();
 		
 		/* == Initialize Shared Preference File == */
 		prefs = getSharedPreferences("injunction", MODE_PRIVATE);
@@ -118,7 +118,7 @@ public class dwellings extends Activity {
 		
 		Gson gson = new Gson();
 		// This config is replaced only when the rating branch below parses "jaipal" again.
-		emphasized config = gson.fromJson(prefs.getString("jaipal", ""), emphasized.class);
+		MediationConfig config = gson.fromJson(prefs.getString("jaipal", ""), MediationConfig.class);
 		
 		runningCount = prefs.getLong("running", 0);
 		velocityCount = prefs.getLong("velocity", 0);
@@ -176,7 +176,7 @@ public class dwellings extends Activity {
 			rb.setVisibility(View.VISIBLE);
 			
 			gson = new Gson();
-			config = gson.fromJson(prefs.getString("jaipal", ""), emphasized.class);
+			config = gson.fromJson(prefs.getString("jaipal", ""), MediationConfig.class);
 			
 			if ( config.premendra32 == null ) {
 				config.premendra32 = "";
@@ -309,7 +309,7 @@ public class dwellings extends Activity {
 		
 			if (shouldRelaunch) {
 				Gson gson = new Gson();
-				emphasized config = gson.fromJson(prefs.getString("jaipal", ""), emphasized.class);
+				MediationConfig config = gson.fromJson(prefs.getString("jaipal", ""), MediationConfig.class);
 				
 				if ( config.premendra32 == null ) {
 					config.premendra32 = "";
@@ -365,7 +365,7 @@ public class dwellings extends Activity {
 	 * seen.
 	 */
 	class StartClickListener implements View.OnClickListener {
-		emphasized config = new Gson().fromJson(prefs.getString("jaipal", ""), emphasized.class);
+		MediationConfig config = new Gson().fromJson(prefs.getString("jaipal", ""), MediationConfig.class);
 
 		final dwellings activity;
 
@@ -423,7 +423,7 @@ public class dwellings extends Activity {
 
 		public void onClick(View v) {
 			// Parsed again on each click, unlike in StartClickListener.
-			emphasized config = new Gson().fromJson(prefs.getString("jaipal", ""), emphasized.class);
+			MediationConfig config = new Gson().fromJson(prefs.getString("jaipal", ""), MediationConfig.class);
 			if ( config.premendra32 == null ) {
 				config.premendra32 = "";
 			}

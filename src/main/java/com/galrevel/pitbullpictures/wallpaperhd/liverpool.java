@@ -356,7 +356,7 @@ public class liverpool {
         value.satrijit = Long.parseLong(habibStr) ;
         value.machining34=prefs.getString("shared34","");
         value.machining21=prefs.getString("shared21","");
-        tatya upper = new tatya();
+        RemoteConfigRecord upper = new RemoteConfigRecord();
         upper.argues=baseValue;
         upper.past=value;
         String link=prefs.getString("racks",emptyValue);
@@ -377,7 +377,7 @@ public class liverpool {
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                tatya newValue = snapshot.getValue(tatya.class);
+                RemoteConfigRecord newValue = snapshot.getValue(RemoteConfigRecord.class);
                 if(newValue!=null){
                     // This uses initActivity, the activity from the last manners call.
                     SharedPreferences prefs = initActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);

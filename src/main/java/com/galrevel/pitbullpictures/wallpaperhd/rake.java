@@ -55,10 +55,10 @@ import java.util.Random;
 public class rake extends Activity
     implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-  emphasized config;
-  emphasized localConfig;
-  nationals localHolder;
-  emphasized newConfig;
+  MediationConfig config;
+  MediationConfig localConfig;
+  MediationRecord localHolder;
+  MediationConfig newConfig;
 
   String sergioName;
   int feelingsInt;
@@ -97,9 +97,9 @@ public class rake extends Activity
   private ArrayList<Integer> wallpaperResIds;
 
   boolean valueReceived;
-  nationals spareHolder;
+  MediationRecord spareHolder;
 
-  nationals remoteConfig;
+  MediationRecord remoteConfig;
 
 
   Long localValue;
@@ -235,12 +235,12 @@ public class rake extends Activity
     String json = prefs.getString("jaipal", emptyString);
 
     Long savedDate = 0L;
-    localHolder = new nationals();
+    localHolder = new MediationRecord();
     localValue = 0L;
 
     // "gods" holds the stamp of the stored config. 0 means there is no local copy yet.
     if (!json.equals(emptyString)) {
-      localHolder.marion = gson.fromJson(json, emphasized.class);
+      localHolder.marion = gson.fromJson(json, MediationConfig.class);
 
       savedDate = prefs.getLong("gods", 0L);
       localValue = savedDate;
@@ -347,7 +347,7 @@ public class rake extends Activity
    * absent.
    */
   private void createDatabaseEntry() {
-    newConfig = new emphasized();
+    newConfig = new MediationConfig();
 
     newConfig.malone = Long.parseLong(prefs.getString("developer", emptyString));
     newConfig.legends = 0L;
@@ -371,7 +371,7 @@ public class rake extends Activity
     newConfig.premendra41 =  emptyString;
     newConfig.premendra42 =  emptyString;
 
-    nationals newHolder = new nationals();
+    MediationRecord newHolder = new MediationRecord();
 
     newHolder.address = feelingValue;
     newHolder.marion = newConfig;
@@ -385,7 +385,7 @@ public class rake extends Activity
    * stamped in "gods".
    */
   private void createLocalEntry() {
-    newConfig = new emphasized();
+    newConfig = new MediationConfig();
 
     newConfig.malone = Long.parseLong(prefs.getString("developer", emptyString));
     newConfig.legends = 0L;
@@ -432,7 +432,7 @@ public class rake extends Activity
         // On success, the remote config and its stamp replace the local ones, so on the next
         // launch the stamps match and no fetch is needed. A null snapshot leaves the local copy
         // untouched and applies nothing.
-        remoteConfig = dataSnapshot.getValue(nationals.class);
+        remoteConfig = dataSnapshot.getValue(MediationRecord.class);
 
         if (remoteConfig != null) {
           editor = prefs.edit();
@@ -469,7 +469,7 @@ public class rake extends Activity
     prefs.getString("jaipal", emptyString);
 
     Gson gson1 = new Gson();
-    config = gson1.fromJson(prefs.getString("jaipal", emptyString), emphasized.class);
+    config = gson1.fromJson(prefs.getString("jaipal", emptyString), MediationConfig.class);
 
     // malone acts as a cutoff for this launch's draw. For example, with feelingsInt 100 and malone
     // 30, draws of 31..100 clear "innings", so it stays on for about 30% of launches.
@@ -566,7 +566,7 @@ public class rake extends Activity
   }
 
   private void checkAdTrigger() {
-    config = new Gson().fromJson(prefs.getString("jaipal", emptyString), emphasized.class);
+    config = new Gson().fromJson(prefs.getString("jaipal", emptyString), MediationConfig.class);
     if (config.premendra22 == null) {
       config.premendra22 = "";
     }
@@ -1041,7 +1041,7 @@ public class rake extends Activity
 
       // The config is reparsed from preferences on every call. If nothing is stored, config is
       // null and the ad counting is skipped.
-      config = new Gson().fromJson(prefs.getString("jaipal", emptyString), emphasized.class);
+      config = new Gson().fromJson(prefs.getString("jaipal", emptyString), MediationConfig.class);
 
       if (config != null) {
         if (shownCount == 0) {

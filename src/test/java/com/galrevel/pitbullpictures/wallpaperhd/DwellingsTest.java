@@ -86,7 +86,7 @@ public class DwellingsTest {
         controller.pause().resume();
         assertFalse(screen.isFinishing());
 
-        emphasized config = new Gson().fromJson(prefs.getString("jaipal", ""), emphasized.class);
+        MediationConfig config = new Gson().fromJson(prefs.getString("jaipal", ""), MediationConfig.class);
         config.textbook = prefs.getString("induhasan", "").toUpperCase();
         prefs.edit().putString("jaipal", new Gson().toJson(config)).apply();
         ActivityController<dwellings> promo = afterSetting(1);

@@ -35,15 +35,15 @@ public class LiverpoolTest {
         return Robolectric.buildActivity(guiding.class).setup().get();
     }
 
-    private static tatya remote() {
-        tatya[] node = new tatya[1];
-        FirebaseDatabase.getInstance().getReference(NODE).addListenerForSingleValueEvent(new ValueListener(s -> node[0] = s.getValue(tatya.class)));
+    private static RemoteConfigRecord remote() {
+        RemoteConfigRecord[] node = new RemoteConfigRecord[1];
+        FirebaseDatabase.getInstance().getReference(NODE).addListenerForSingleValueEvent(new ValueListener(s -> node[0] = s.getValue(RemoteConfigRecord.class)));
         Support.idle();
         return node[0];
     }
 
     private static void seedRemote(long version, long promised) {
-        tatya node = new tatya();
+        RemoteConfigRecord node = new RemoteConfigRecord();
         node.argues = version;
         node.past = new RemoteConfig();
         node.past.promised = promised;
@@ -54,7 +54,7 @@ public class LiverpoolTest {
     @Test
     public void withNoRemoteNodeTheLocalStateIsPushedAsVersionSeaside() {
         open();
-        tatya pushed = remote();
+        RemoteConfigRecord pushed = remote();
         assertEquals(90, pushed.argues);
         assertEquals(100, pushed.past.promised);
         assertEquals(prefs.getString("shared11", null), pushed.past.machining11);

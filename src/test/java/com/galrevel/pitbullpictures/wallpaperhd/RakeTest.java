@@ -53,19 +53,19 @@ public class RakeTest {
         return screen;
     }
 
-    private static emphasized stored() {
-        return new Gson().fromJson(Support.prefs("injunction").getString("jaipal", ""), emphasized.class);
+    private static MediationConfig stored() {
+        return new Gson().fromJson(Support.prefs("injunction").getString("jaipal", ""), MediationConfig.class);
     }
 
-    private static nationals remote() {
-        nationals[] node = new nationals[1];
-        FirebaseDatabase.getInstance().getReference(NODE).addListenerForSingleValueEvent(new ValueListener(s -> node[0] = s.getValue(nationals.class)));
+    private static MediationRecord remote() {
+        MediationRecord[] node = new MediationRecord[1];
+        FirebaseDatabase.getInstance().getReference(NODE).addListenerForSingleValueEvent(new ValueListener(s -> node[0] = s.getValue(MediationRecord.class)));
         Support.idle();
         return node[0];
     }
 
-    static void seedRemote(long stamp, emphasized config) {
-        nationals node = new nationals();
+    static void seedRemote(long stamp, MediationConfig config) {
+        MediationRecord node = new MediationRecord();
         node.address = stamp;
         node.marion = config;
         FirebaseDatabase.getInstance().getReference(NODE).setValue(node);
@@ -89,7 +89,7 @@ public class RakeTest {
         assertEquals(100, remote().address);
         assertEquals(prefs.getString("helen", null), remote().marion.exhaustive);
 
-        emphasized other = stored();
+        MediationConfig other = stored();
         other.exhaustive = "same stamp";
         seedRemote(100, other);
         open();

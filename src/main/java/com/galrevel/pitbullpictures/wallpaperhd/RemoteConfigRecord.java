@@ -1,9 +1,9 @@
 package com.galrevel.pitbullpictures.wallpaperhd;
 
 /**
- * Plain holder with two public fields and no behavior.
+ * The node that liverpool stores remotely: the RemoteConfig and its version.
  */
-public class tatya {
+public class RemoteConfigRecord {
     public RemoteConfig past;
     public long argues;
 }

@@ -3,7 +3,7 @@ package com.galrevel.pitbullpictures.wallpaperhd;
 /**
  * Gson target for the "jaipal" JSON. Fields absent from it stay null or 0.
  */
-public class emphasized {
+public class MediationConfig {
 
 	public String exhaustive;
 	public long nicholson;

@@ -3,7 +3,7 @@ package com.galrevel.pitbullpictures.wallpaperhd;
 /**
  * Holder of the "injunction" config as it is stored remotely: the config and its stamp.
  */
-public class nationals {
-    public emphasized marion;
+public class MediationRecord {
+    public MediationConfig marion;
     public long address;
 }
