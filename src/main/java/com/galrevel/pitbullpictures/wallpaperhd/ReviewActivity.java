@@ -90,7 +90,7 @@ public class ReviewActivity extends AppCompatActivity
         // This cycles by launch count. Count 1, 4, 7 shows rate, count 2, 5 shows link and count
         // 3, 6 shows stock. After any rate click it only alternates: odd counts show link, even
         // counts show stock.
-        if(liverpool.geographic(this,variant) < 4 && rateClicks == 0)
+        if(liverpool.getShowCount(this,variant) < 4 && rateClicks == 0)
         {
             if(launchCount % 3 == 1) {showRate = true;}
             if(launchCount % 3 == 2) {showLink = true;}
@@ -103,7 +103,7 @@ public class ReviewActivity extends AppCompatActivity
 
         // This overrides the rotation above. Until rate is clicked once, it forces the rating
         // prompt and hides the OK button.
-        if(!liverpool.vineet && rateClicks == 0)
+        if(!liverpool.adsEnabled && rateClicks == 0)
         {
             showRate = true;
             showLink = false;
@@ -144,7 +144,7 @@ public class ReviewActivity extends AppCompatActivity
         Gson gson = new Gson();
         RemoteConfig remoteConfig = gson.fromJson(jsonString, RemoteConfig.class);
 
-        liverpool.turtle(activity,title,remoteConfig.machining21,subject,remoteConfig.machining22,contactText,remoteConfig.machining23,false);
+        liverpool.loadPlacement(activity,title,remoteConfig.machining21,subject,remoteConfig.machining22,contactText,remoteConfig.machining23,false);
 
         Button restart =(Button)findViewById(R.id.lipitor);
         restart.setOnClickListener(new View.OnClickListener() 
@@ -176,9 +176,9 @@ public class ReviewActivity extends AppCompatActivity
                     Gson gson = new Gson();
                     RemoteConfig remoteConfig = gson.fromJson(jsonString, RemoteConfig.class);
 
-                    boolean hasBanner = liverpool.banners(activity, title, remoteConfig.machining21,subject, remoteConfig.machining22,contactText, remoteConfig.machining23);
+                    boolean hasBanner = liverpool.showPlacement(activity, title, remoteConfig.machining21,subject, remoteConfig.machining22,contactText, remoteConfig.machining23);
 
-                    // The screen stays open only when liverpool.banners returns true.
+                    // The screen stays open only when liverpool.showPlacement returns true.
                     if (!hasBanner)
                     {
                         activity.finish();
@@ -349,7 +349,7 @@ public class ReviewActivity extends AppCompatActivity
             String currentState = sharedpref.getString("mitsubishi","");
 
             // If the state still matches one of the three known values, this screen finishes. Any
-            // other value re-runs liverpool.turtle and keeps the screen open.
+            // other value re-runs liverpool.loadPlacement and keeps the screen open.
             if(!currentState.equals(initialState) && !currentState.equals(secondaryState) && !currentState.equals(returnState)) {changed = true;}
 
             if(changed)
@@ -357,7 +357,7 @@ public class ReviewActivity extends AppCompatActivity
                 String jsonString = preferences.getString("ares","");
                 Gson gson = new Gson();
                 RemoteConfig remoteConfig = gson.fromJson(jsonString, RemoteConfig.class);
-                liverpool.turtle(activity,title,remoteConfig.machining21,subject,remoteConfig.machining22,contactText,remoteConfig.machining23,false);
+                liverpool.loadPlacement(activity,title,remoteConfig.machining21,subject,remoteConfig.machining22,contactText,remoteConfig.machining23,false);
             }
 
             if(!changed){finish();}

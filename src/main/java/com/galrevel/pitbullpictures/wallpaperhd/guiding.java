@@ -326,9 +326,9 @@ public class guiding extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         resumeCount=0;
         host=this;adCounter=0;
-        liverpool.altar(this);
-        liverpool.megha(this);
-        liverpool.manners(this, false);
+        liverpool.loadSettings(this);
+        liverpool.init(this);
+        liverpool.start(this, false);
         prefs = getSharedPreferences("bradcrossing", 0);
         editor = prefs.edit();
         empty="";
@@ -413,7 +413,7 @@ public class guiding extends AppCompatActivity implements
                     RemoteConfig proton = gson.fromJson(json, RemoteConfig.class);
                     owner.scrollCount = 0;
                     adCounter+=1;
-                    liverpool.banners(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
+                    liverpool.showPlacement(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
                 }
             }
 
@@ -425,7 +425,7 @@ public class guiding extends AppCompatActivity implements
                     RemoteConfig proton = gson.fromJson(json, RemoteConfig.class);
                     owner.scrollCount = 0;
                     adCounter+=1;
-                    liverpool.banners(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
+                    liverpool.showPlacement(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
 
                 }
             // position indexes thumbIds, which is why getCount reports its size.
@@ -480,7 +480,7 @@ public class guiding extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // resumeCount > 1 skips the first resume, which directly follows onCreate, so turtle runs
+        // resumeCount > 1 skips the first resume, which directly follows onCreate, so loadPlacement runs
         // only when the user comes back.
         scrollCount=0;
         resumeCount=resumeCount+1;
@@ -490,7 +490,7 @@ public class guiding extends AppCompatActivity implements
             Gson gson = new Gson();
             json1 = pref.getString("ares", "");
             RemoteConfig proton = gson.fromJson(json1, RemoteConfig.class);
-            liverpool.turtle(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13, false);
+            liverpool.loadPlacement(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13, false);
         }
     }
 

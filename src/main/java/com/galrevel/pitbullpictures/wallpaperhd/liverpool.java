@@ -46,7 +46,7 @@ import java.util.Random;
 
 /**
  * All state here is static, so only one ad load and show cycle is tracked at a time, across every
- * activity. Settings come from the "bradcrossing" preferences, which altar fills and pullRemote
+ * activity. Settings come from the "bradcrossing" preferences, which loadSettings fills and pullRemote
  * may later replace.
  */
 public class liverpool {
@@ -60,24 +60,24 @@ public class liverpool {
     private static String typeFacebook;
     private static String typeUnity;
     private static int inquiryLimit;
-    public static boolean vineet;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd excellence;
+    public static boolean adsEnabled;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     private static com.facebook.ads.InterstitialAd fbInterstitial;
     private static IUnityAdsShowListener unityShowListener;
     private static Activity showActivity,lastActivity,pendingActivity, initActivity;
     private static SharedPreferences prefs;
-    private static String starringValue,logSuffix,emptyValue;
+    private static String numberDefault,logSuffix,emptyValue;
     private static boolean showFlag,pendingFlag;
     private static int initCount;
-    private static long brasilValue;
+    private static long waitSeconds;
     private static long baseValue;
     private static AdSlot currentInfo,pickedInfo,selectedInfo;
-    private static String secondKey,thirdKey,firstKey,adKey,chosenKey,firstId,secondId,thirdId,selectedKey;
+    private static String secondKey,thirdKey,firstKey,adKey,chosenKey,firstLine,secondLine,thirdLine,selectedKey;
     private static boolean showOnLoad,showing;
     /**
      * Returns the placement key last passed to showAd, and null before the first show.
      */
-    public static String balm() {
+    public static String lastPlacementKey() {
         return placementKey;
     }
     private static String placementKey;
@@ -90,53 +90,51 @@ public class liverpool {
      * Returns true only when a placement was picked and handed to loadAd, which still returns at
      * once if a load is already running.
      */
-    public static boolean turtle(Activity activity, String firstAdKey, String firstKeyStr, String secondAdKey, String secondKeyStr, String thirdAdKey, String thirdKeyStr, boolean showOnLoadFlag) {
-        SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-        // These keys and ids are kept so the load-failure callbacks can call turtle again with the
-        // same three placements.
-        firstKey=firstAdKey;
-        firstId =firstKeyStr;
-        secondId =secondKeyStr;
-        thirdId =thirdKeyStr;
-        secondKey =secondAdKey;
-        thirdKey =thirdAdKey;
-        // A null id becomes "" so AdSlot always gets a string; a placement whose eighth field (unit id) is
+    public static boolean loadPlacement(Activity activity, String firstPlacement, String firstSlotLine, String secondPlacement, String secondSlotLine, String thirdPlacement, String thirdSlotLine, boolean showOnLoadFlag) {
+        // These keys and slot lines are kept so the load-failure callbacks can call loadPlacement
+        // again with the same three placements.
+        firstKey=firstPlacement;
+        firstLine =firstSlotLine;
+        secondLine =secondSlotLine;
+        thirdLine =thirdSlotLine;
+        secondKey =secondPlacement;
+        thirdKey =thirdPlacement;
+        // A null line becomes "" so AdSlot always gets a string; a placement whose eighth field (unit id) is
         // empty is then skipped.
-        if(firstId ==null){
-            firstId="";
+        if(firstLine ==null){
+            firstLine="";
         }
-        AdSlot firstInfo=new AdSlot(firstId);
-        if(secondId ==null){
-            secondId="";
+        AdSlot firstInfo=new AdSlot(firstLine);
+        if(secondLine ==null){
+            secondLine="";
         }
-        AdSlot secondInfo=new AdSlot(secondId);
-        if(thirdId ==null){
-            thirdId="";
+        AdSlot secondInfo=new AdSlot(secondLine);
+        if(thirdLine ==null){
+            thirdLine="";
         }
-        AdSlot thirdInfo=new AdSlot(thirdId);
-        prefs.getLong("decker",0);
-        if(vineet){
-            long firstCount=geographic(activity,firstAdKey);
-            long firstEveryCount = getEveryCount(activity, firstAdKey);
+        AdSlot thirdInfo=new AdSlot(thirdLine);
+        if(adsEnabled){
+            long firstShows=getShowCount(activity,firstPlacement);
+            long firstClicks = getClickCount(activity, firstPlacement);
             pickedInfo =null;
             selectedKey =" ";
             // The first placement that qualifies wins, and later placements' counters are read
             // only when earlier ones fail.
-            if(!firstInfo.unitId.equals("")&&firstCount<firstInfo.showCap &&firstEveryCount<firstInfo.clickCap){
+            if(!firstInfo.unitId.equals("")&&firstShows<firstInfo.showCap &&firstClicks<firstInfo.clickCap){
                 pickedInfo =firstInfo;
-                selectedKey =firstAdKey;
+                selectedKey =firstPlacement;
             }else{
-                long secondCount=geographic(activity,secondAdKey);
-                long secondEveryCount = getEveryCount(activity, secondAdKey);
-                if(!secondInfo.unitId.equals("")&&secondCount<secondInfo.showCap &&secondEveryCount<secondInfo.clickCap){
+                long secondShows=getShowCount(activity,secondPlacement);
+                long secondClicks = getClickCount(activity, secondPlacement);
+                if(!secondInfo.unitId.equals("")&&secondShows<secondInfo.showCap &&secondClicks<secondInfo.clickCap){
                     pickedInfo =secondInfo;
-                    selectedKey =secondAdKey;
+                    selectedKey =secondPlacement;
                 }else{
-                    long thirdCount=geographic(activity,thirdAdKey);
-                    long thirdEveryCount = getEveryCount(activity, thirdAdKey);
-                    if(!thirdInfo.unitId.equals("")&&thirdCount<thirdInfo.showCap &&thirdEveryCount<thirdInfo.clickCap){
+                    long thirdShows=getShowCount(activity,thirdPlacement);
+                    long thirdClicks = getClickCount(activity, thirdPlacement);
+                    if(!thirdInfo.unitId.equals("")&&thirdShows<thirdInfo.showCap &&thirdClicks<thirdInfo.clickCap){
                         pickedInfo =thirdInfo;
-                        selectedKey =thirdAdKey;
+                        selectedKey =thirdPlacement;
                     }
                 }
             }
@@ -159,7 +157,7 @@ public class liverpool {
      * line such as "a":"b" splits on quotes into "", a, :, b, so key a gets value b. Lines with
      * fewer than four parts are skipped.
      */
-    public static void altar(Activity activity){
+    public static void loadSettings(Activity activity){
         BufferedReader reader = null;
         try {
             SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
@@ -182,7 +180,7 @@ public class liverpool {
                     editor.putString(internalTokens[1],internalTokens[3]);
                 }
             }
-            // apply updates the in-memory preferences at once and writes to disk later, so megha
+            // apply updates the in-memory preferences at once and writes to disk later, so init
             // can read these keys straight away in the same process.
             editor.apply();
         } catch (IOException e) {
@@ -235,8 +233,8 @@ public class liverpool {
         // StringIndexOutOfBoundsException.
         for (int i = 0; i < hexStr.length(); i+=2) {
             String temp = hexStr.substring(i,i+2);
-            // A non-hex pair throws NumberFormatException. altar catches only IOException, so that
-            // exception reaches altar's caller.
+            // A non-hex pair throws NumberFormatException. loadSettings catches only IOException, so that
+            // exception reaches loadSettings's caller.
             c = Integer.parseInt(temp, 16);
             sb.append(Character.toString((char) (c^key.charAt(i/2))));
         }
@@ -247,16 +245,15 @@ public class liverpool {
      * picks and loads an ad from local state. When online, it then reads the remote version
      * "argues" and pulls the remote state if that version is newer than the local "lock".
      */
-    public static void manners(Activity activity, boolean showOnLoadFlag){
-        // Must come first, because megha sets emptyValue, baseValue and the network type strings
+    public static void start(Activity activity, boolean showOnLoadFlag){
+        // Must come first, because init sets emptyValue, baseValue and the network type strings
         // used below.
-        megha(activity);
+        init(activity);
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-        // Must be set before refreshState, which passes it on to turtle.
+        // Must be set before refreshState, which passes it on to loadPlacement.
         showFlag = showOnLoadFlag;
         String prev = prefs.getString("ares", emptyValue);
         initActivity =activity;
-        Gson gson = new Gson();
         // A lock of 0 means no saved state yet. saveDefaults then writes one stamped with version
         // baseValue.
         lockValue=0L;
@@ -285,7 +282,7 @@ public class liverpool {
                         // It is pulled back only when the local lock is below baseValue.
                         if(remoteValue==null){
                             pushLocalToRemote(initActivity);
-                            remoteValue = new Long(baseValue);
+                            remoteValue = baseValue;
                         }
                         // Only a strictly newer remote version replaces local state; an equal
                         // version keeps it.
@@ -315,7 +312,7 @@ public class liverpool {
 
     /**
      * Builds a RemoteConfig record from the stored values and writes it, with version baseValue, at
-     * the path "racks" + "entering", replacing the whole node there. Needs database, which manners
+     * the path "racks" + "entering", replacing the whole node there. Needs database, which start
      * sets before the listener can call this.
      */
     private static void pushLocalToRemote(Activity activity) {
@@ -337,8 +334,7 @@ public class liverpool {
         // The local names differ from the keys: "har" feeds energies, "prabuddha" feeds promised,
         // "wanna" feeds plain and "solid" feeds satrijit, the same mapping saveDefaults uses.
         // parseLong throws if a value is missing or not a number.
-        String prabuddhaStr = prefs.getString("har",emptyValue);
-        value.energies =Long.parseLong(prabuddhaStr) ;
+        value.energies = Long.parseLong(prefs.getString("har",emptyValue));
         value.billiards =prefs.getString("dedication",emptyValue);
         value.machining31=prefs.getString("shared31","");
         value.machining25=prefs.getString("shared25","");
@@ -348,21 +344,18 @@ public class liverpool {
         value.machining14=prefs.getString("shared14","");
         value.machining22=prefs.getString("shared22","");
         value.goals = prefs.getString("coaching",emptyValue);
-        String wannaStr = prefs.getString("prabuddha",emptyValue);
-        value.promised =Long.parseLong(wannaStr) ;
-        String solidStr = prefs.getString("wanna",emptyValue);
-        value.plain =Long.parseLong(solidStr);
-        String habibStr = prefs.getString("solid",emptyValue);
-        value.satrijit = Long.parseLong(habibStr) ;
+        value.promised = Long.parseLong(prefs.getString("prabuddha",emptyValue));
+        value.plain = Long.parseLong(prefs.getString("wanna",emptyValue));
+        value.satrijit = Long.parseLong(prefs.getString("solid",emptyValue));
         value.machining34=prefs.getString("shared34","");
         value.machining21=prefs.getString("shared21","");
-        RemoteConfigRecord upper = new RemoteConfigRecord();
-        upper.argues=baseValue;
-        upper.past=value;
+        RemoteConfigRecord record = new RemoteConfigRecord();
+        record.argues=baseValue;
+        record.past=value;
         String link=prefs.getString("racks",emptyValue);
         String apiKey=prefs.getString("entering",emptyValue);
         DatabaseReference myRef = database.getReference(link + apiKey);
-        myRef.setValue(upper);
+        myRef.setValue(record);
     }
     /**
      * Reads the whole remote node, saves past as the "ares" JSON and argues as "lock", then reruns
@@ -379,14 +372,14 @@ public class liverpool {
             public void onDataChange(DataSnapshot snapshot) {
                 RemoteConfigRecord newValue = snapshot.getValue(RemoteConfigRecord.class);
                 if(newValue!=null){
-                    // This uses initActivity, the activity from the last manners call.
+                    // This uses initActivity, the activity from the last start call.
                     SharedPreferences prefs = initActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     Gson gson = new Gson();
                     editor.putString("ares",gson.toJson(newValue.past));
                     editor.putLong("lock",newValue.argues);
                     editor.apply();
-                    // The second turtle pass does nothing if the first pass's load is still
+                    // The second loadPlacement pass does nothing if the first pass's load is still
                     // running, because loadAd returns early while adLoading is set.
                     refreshState(initActivity);
                 }
@@ -417,22 +410,18 @@ public class liverpool {
         value.machining14=prefs.getString("shared14","");
         value.machining11=prefs.getString("shared11","");
         value.machining21=prefs.getString("shared21","");
-        String wannaStr = prefs.getString("har",emptyValue);
-        value.energies =Long.parseLong(wannaStr) ;
+        value.energies = Long.parseLong(prefs.getString("har",emptyValue));
         value.machining34=prefs.getString("shared34","");
         value.machining33=prefs.getString("shared33","");
         value.machining31=prefs.getString("shared31","");
-        String solidStr = prefs.getString("solid",emptyValue);
-        value.satrijit =Long.parseLong(solidStr) ;
+        value.satrijit = Long.parseLong(prefs.getString("solid",emptyValue));
         value.machining26=prefs.getString("shared26","");
         value.goals = prefs.getString("coaching",emptyValue);
         value.felony = 0;
         value.machining36=prefs.getString("shared36","");
         value.statutory =prefs.getString("aashay",emptyValue);
-        String wannaStr0 = prefs.getString("prabuddha",emptyValue);
-        value.promised =Long.parseLong(wannaStr0) ;
-        String solidStr0 = prefs.getString("wanna",emptyValue);
-        value.plain =Long.parseLong(solidStr0) ;
+        value.promised = Long.parseLong(prefs.getString("prabuddha",emptyValue));
+        value.plain = Long.parseLong(prefs.getString("wanna",emptyValue));
         value.machining23=prefs.getString("shared23","");
         value.machining16=prefs.getString("shared16","");
         value.machining15=prefs.getString("shared15","");
@@ -459,32 +448,32 @@ public class liverpool {
         // turns them on.
         int val = new Random().nextInt(100) + 1;
         if(val>loadedState.promised){
-            vineet=false;
+            adsEnabled=false;
         }else{
-            vineet=true;
+            adsEnabled=true;
         }
-        String decry=prefs.getString("common",emptyValue);
+        String debugMarker=prefs.getString("common",emptyValue);
         // Debug toasts are on only when the saved hobart equals the stored "common" value.
-        if(loadedState.hobart.equals(decry)){
+        if(loadedState.hobart.equals(debugMarker)){
             debugMode=true;
         }else{
             debugMode=false;
         }
 
-        String yohan = prefs.getString("pertaining", emptyValue);
-        String abc = prefs.getString("notices", emptyValue);
-        String question = prefs.getString("quasim", emptyValue);
+        String pertainingKey = prefs.getString("pertaining", emptyValue);
+        String noticesKey = prefs.getString("notices", emptyValue);
+        String quasimKey = prefs.getString("quasim", emptyValue);
 
         // Placement keys come from preferences, while the three unit id strings come from the
         // saved state, so a remote pull can change them.
-        turtle(activity,question,loadedState.machining11,yohan,loadedState.machining12,abc,loadedState.machining13, showFlag);
+        loadPlacement(activity,quasimKey,loadedState.machining11,pertainingKey,loadedState.machining12,noticesKey,loadedState.machining13, showFlag);
     }
     /**
      * Starts the AdMob and Audience Network SDKs, resets the flags and draws a random value for
      * each placement. It must run before any other method here, since it sets emptyValue,
      * separator, baseValue and the type strings.
      */
-    public static void megha(Activity activity){
+    public static void init(Activity activity){
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -495,88 +484,70 @@ public class liverpool {
         separator="-";
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
 
-        starringValue=prefs.getString("starring",emptyValue);
+        numberDefault=prefs.getString("starring",emptyValue);
         // "seaside" falls back to "starring", and both parses throw if the text is not a number.
-        // mod0 must be positive, or nextInt throws IllegalArgumentException.
-        int mod0 = Integer.parseInt(prefs.getString("seaside",starringValue));
-        baseValue = Long.parseLong(prefs.getString("seaside",starringValue));
-        String yohan=prefs.getString("pertaining",emptyValue);
-        String solly=prefs.getString("victims",emptyValue);
-        String harry=prefs.getString("ilavalagan",emptyValue);
-        String grasim=prefs.getString("quark",emptyValue);
-        String zeel=prefs.getString("vocals",emptyValue);
-        String tarun=prefs.getString("gigabyte",emptyValue);
-        String scorpion=prefs.getString("merging",emptyValue);
-        String hostel=prefs.getString("opponent",emptyValue);
-        String kabir=prefs.getString("conference",emptyValue);
-        String drumnut=prefs.getString("tran",emptyValue);
-        String fabliha=prefs.getString("cellular",emptyValue);
-        String bunched=prefs.getString("luncheon",emptyValue);
-        String abc=prefs.getString("notices",emptyValue);
-        String question=prefs.getString("quasim",emptyValue);
-        String tship=prefs.getString("managerial",emptyValue);
-        String tention=prefs.getString("ilug",emptyValue);
-        String ernead=prefs.getString("consulting",emptyValue);
-        String mahakal =prefs.getString("mariah",emptyValue);
+        // drawRange must be positive, or nextInt throws IllegalArgumentException.
+        int drawRange = Integer.parseInt(prefs.getString("seaside",numberDefault));
+        baseValue = Long.parseLong(prefs.getString("seaside",numberDefault));
+        String pertainingKey=prefs.getString("pertaining",emptyValue);
+        String victimsKey=prefs.getString("victims",emptyValue);
+        String ilavalaganKey=prefs.getString("ilavalagan",emptyValue);
+        String quarkKey=prefs.getString("quark",emptyValue);
+        String vocalsKey=prefs.getString("vocals",emptyValue);
+        String gigabyteKey=prefs.getString("gigabyte",emptyValue);
+        String mergingKey=prefs.getString("merging",emptyValue);
+        String opponentKey=prefs.getString("opponent",emptyValue);
+        String conferenceKey=prefs.getString("conference",emptyValue);
+        String tranKey=prefs.getString("tran",emptyValue);
+        String cellularKey=prefs.getString("cellular",emptyValue);
+        String luncheonKey=prefs.getString("luncheon",emptyValue);
+        String noticesKey=prefs.getString("notices",emptyValue);
+        String quasimKey=prefs.getString("quasim",emptyValue);
+        String managerialKey=prefs.getString("managerial",emptyValue);
+        String ilugKey=prefs.getString("ilug",emptyValue);
+        String consultingKey=prefs.getString("consulting",emptyValue);
+        String mariahKey =prefs.getString("mariah",emptyValue);
         // All flags are reset, so a load or show left running from before no longer blocks new
         // ones.
         showing=false;
-        vineet=true;
+        adsEnabled=true;
         adLoading=false;
         debugMode=false;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("area",0L);
         editor.putLong("ripudaman",0L);
         editor.putLong("wajeeh",0L);
-        // Each placement key gets "stable"+key set to a random value from 1 to mod0, drawn again
-        // on every call. isBlocked allows a show only while this is below the limit, so with mod0
+        // Each placement key gets "stable"+key set to a random value from 1 to drawRange, drawn again
+        // on every call. isBlocked allows a show only while this is below the limit, so with drawRange
         // 10 and limit 4 a placement is eligible after about 3 in 10 draws. Keys with equal values
         // share one entry, and the last write wins.
-        int valrip10 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+hostel,valrip10);
-        int valrip11 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+tention,valrip11);
-        int valrip12 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+drumnut,valrip12);
-        int valrip13 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+solly,valrip13);
-        int valrip14 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+yohan,valrip14);
-        int valrip15 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+tship,valrip15);
-        int valrip16 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+zeel,valrip16);
-        int valrip17 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+fabliha,valrip17);
-        int valrip18 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+tarun,valrip18);
-        int valrip19 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+harry,valrip19);
-        int valrip110 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+ernead,valrip110);
-        int valrip111 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+grasim,valrip111);
-        int valrip112 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+bunched,valrip112);
-        int valrip113 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+scorpion,valrip113);
-        int valrip114 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+question,valrip114);
-        int valrip115 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+abc,valrip115);
-        int valrip116 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+mahakal,valrip116);
-        int valrip117 = new Random().nextInt(mod0) + 1;
-        editor.putLong("stable"+kabir,valrip117);
+        editor.putLong("stable"+opponentKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+ilugKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+tranKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+victimsKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+pertainingKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+managerialKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+vocalsKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+cellularKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+gigabyteKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+ilavalaganKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+consultingKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+quarkKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+luncheonKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+mergingKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+quasimKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+noticesKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+mariahKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("stable"+conferenceKey, new Random().nextInt(drawRange) + 1);
         editor.apply();
         initCount=0;
         logSuffix =prefs.getString("sussex",emptyValue);
-        starringValue=prefs.getString("starring",emptyValue);
-        inquiryLimit = Integer.parseInt(prefs.getString("inquiries",starringValue));
+        numberDefault=prefs.getString("starring",emptyValue);
+        inquiryLimit = Integer.parseInt(prefs.getString("inquiries",numberDefault));
         typeAdmob = prefs.getString("kausar",emptyValue);
         typeUnity = prefs.getString("bias",emptyValue);
         typeFacebook = prefs.getString("lacks",emptyValue);
-        // This is the same lock check manners makes. After a save here, manners finds a nonzero
+        // This is the same lock check start makes. After a save here, start finds a nonzero
         // lock and does not save again.
         lockValue=0L;
         String prev = prefs.getString("ares", emptyValue);
@@ -593,7 +564,7 @@ public class liverpool {
      * placement key. Counts restart each local day because the key changes, and earlier days'
      * entries stay in the preferences.
      */
-    public static long geographic(Activity activity, String value){
+    public static long getShowCount(Activity activity, String value){
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         Date date = new Date(System.currentTimeMillis());
         String dateString = date.toString();
@@ -605,7 +576,7 @@ public class liverpool {
      * Returns today's click count, kept under "every" + yyyymmdd + key and raised by the click
      * callbacks.
      */
-    private static long getEveryCount(Activity activity, String value){
+    private static long getClickCount(Activity activity, String value){
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         Date date = new Date(System.currentTimeMillis());
         String dateString = date.toString();
@@ -619,14 +590,14 @@ public class liverpool {
      * against the three stored type strings.
      */
     private static void loadAd(AdSlot bound, Activity activity, String _key, boolean showOnLoadFlag) {
-        // Only the load, error and dismiss callbacks, a unit id or type that loads nothing, or megha
+        // Only the load, error and dismiss callbacks, a unit id or type that loads nothing, or init
         // clear this flag.
         if(adLoading) return;
         adLoading=true;
         prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         showActivity = activity;
-        brasilValue = bound.waitSeconds;
-        // isAdReady treats a count of 0, meaning no load since megha, as nothing ready.
+        waitSeconds = bound.waitSeconds;
+        // isAdReady treats a count of 0, meaning no load since init, as nothing ready.
         initCount+=1;
         adType = bound.network;
         adUnitId = bound.unitId;
@@ -638,7 +609,7 @@ public class liverpool {
         try{
             pendingFlag = false;
             unityShowListener =null;
-            excellence = null;
+            adMobInterstitial = null;
             unityLoaded = false;
             fbInterstitial = null;
             adMobLoaded=false;
@@ -683,17 +654,17 @@ public class liverpool {
                             public void onAdShowedFullScreenContent() {
                                 // A shown AdMob interstitial cannot be shown again, so it is
                                 // dropped here and isAdReady returns false until the next load.
-                                excellence = null;
+                                adMobInterstitial = null;
                             }
                         };
                 InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("blanco",loadAdError.getMessage());
-                        excellence = null;
+                        adMobInterstitial = null;
                         adLoading=false;
                         // For these two error codes, today's show count is set to 9999. That
-                        // exceeds any daily cap (first field) below 9999, so turtle skips this placement and moves
+                        // exceeds any daily cap (first field) below 9999, so loadPlacement skips this placement and moves
                         // on to the next one.
                         if(loadAdError.getCode()==3||loadAdError.getCode()==1) {
                             SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
@@ -706,7 +677,7 @@ public class liverpool {
                             editor.apply();
                             // adLoading is already false here, so the retry can start a new load
                             // at once.
-                            turtle(lastActivity, firstKey, firstId, secondKey, secondId, thirdKey, thirdId, showOnLoad);
+                            loadPlacement(lastActivity, firstKey, firstLine, secondKey, secondLine, thirdKey, thirdLine, showOnLoad);
                         }
                     }
 
@@ -714,10 +685,9 @@ public class liverpool {
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         adLoading=false;
                         adMobLoaded = true;
-                        excellence = interstitialAd;
-                        excellence.setFullScreenContentCallback(fullScreenContentCallback);
+                        adMobInterstitial = interstitialAd;
+                        adMobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                         if (showOnLoad) {
-                            SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                             // isBlocked adds to the request count even when it blocks the show.
                             if(!isBlocked(lastActivity,adKey,currentInfo.offset,currentInfo.interval,currentInfo.drawLimit)){
                                 showAd(lastActivity, currentInfo.network, adKey);
@@ -760,7 +730,7 @@ public class liverpool {
                             String req = "subaru" + dateString.replace("-","")+adKey;
                             editor.putLong(req, 9999);
                             editor.apply();
-                            turtle(lastActivity, firstKey, firstId, secondKey, secondId, thirdKey, thirdId, showOnLoad);
+                            loadPlacement(lastActivity, firstKey, firstLine, secondKey, secondLine, thirdKey, thirdLine, showOnLoad);
                         }
                     }
 
@@ -768,7 +738,6 @@ public class liverpool {
                     public void onAdLoaded(com.facebook.ads.Ad ad) {
                         adLoading=false;
                         if (showOnLoad) {
-                            SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                             if(!isBlocked(lastActivity,adKey,currentInfo.offset,currentInfo.interval,currentInfo.drawLimit)){
                                 showAd(lastActivity, currentInfo.network, adKey);
                             }
@@ -842,7 +811,6 @@ public class liverpool {
                             unityLoaded = true;
                             adLoading=false;
                             if(showOnLoad){
-                                SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                                 if(!isBlocked(lastActivity,adKey,currentInfo.offset,currentInfo.interval,currentInfo.drawLimit)){
                                     showAd(lastActivity, currentInfo.network,adKey);
                                 }
@@ -887,41 +855,39 @@ public class liverpool {
         }
     }
     /**
-     * Uses the same selection as turtle but aims to show. If the picked ad is not ready, it starts
+     * Uses the same selection as loadPlacement but aims to show. If the picked ad is not ready, it starts
      * a load that shows itself when it arrives; otherwise it checks isBlocked and shows. Returns
-     * true when a load or show was started. Load failures retry through turtle with the keys of
-     * the last turtle call, not with these.
+     * true when a load or show was started. Load failures retry through loadPlacement with the keys of
+     * the last loadPlacement call, not with these.
      */
-    public static boolean banners(Activity activity, String firstAdKey, String firstKeyStr, String secondAdKey, String secondKeyStr, String thirdAdKey, String thirdKeyStr) {
-        SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
+    public static boolean showPlacement(Activity activity, String firstPlacement, String firstSlotLine, String secondPlacement, String secondSlotLine, String thirdPlacement, String thirdSlotLine) {
         lastActivity=activity;
-        if(firstKeyStr==null) firstKeyStr="";
-        AdSlot firstInfo=new AdSlot(firstKeyStr);
-        if(secondKeyStr==null) secondKeyStr="";
-        AdSlot secondInfo=new AdSlot(secondKeyStr);
-        if(thirdKeyStr==null) thirdKeyStr="";
-        AdSlot thirdInfo=new AdSlot(thirdKeyStr);
-        prefs.getLong("decker",0);
-        if(vineet){
-            long firstCount=geographic(activity,firstAdKey);
-            long firstEveryCount = getEveryCount(activity, firstAdKey);
+        if(firstSlotLine==null) firstSlotLine="";
+        AdSlot firstInfo=new AdSlot(firstSlotLine);
+        if(secondSlotLine==null) secondSlotLine="";
+        AdSlot secondInfo=new AdSlot(secondSlotLine);
+        if(thirdSlotLine==null) thirdSlotLine="";
+        AdSlot thirdInfo=new AdSlot(thirdSlotLine);
+        if(adsEnabled){
+            long firstShows=getShowCount(activity,firstPlacement);
+            long firstClicks = getClickCount(activity, firstPlacement);
             selectedInfo =null;
             chosenKey =" ";
-            if(!firstInfo.unitId.equals("")&&firstCount<firstInfo.showCap &&firstEveryCount<firstInfo.clickCap){
+            if(!firstInfo.unitId.equals("")&&firstShows<firstInfo.showCap &&firstClicks<firstInfo.clickCap){
                 selectedInfo =firstInfo;
-                chosenKey =firstAdKey;
+                chosenKey =firstPlacement;
             }else{
-                long secondCount=geographic(activity,secondAdKey);
-                long secondEveryCount = getEveryCount(activity, secondAdKey);
-                if(!secondInfo.unitId.equals("")&&secondCount<secondInfo.showCap &&secondEveryCount<secondInfo.clickCap){
+                long secondShows=getShowCount(activity,secondPlacement);
+                long secondClicks = getClickCount(activity, secondPlacement);
+                if(!secondInfo.unitId.equals("")&&secondShows<secondInfo.showCap &&secondClicks<secondInfo.clickCap){
                     selectedInfo =secondInfo;
-                    chosenKey =secondAdKey;
+                    chosenKey =secondPlacement;
                 }else{
-                    long thirdCount=geographic(activity,thirdAdKey);
-                    long thirdEveryCount = getEveryCount(activity, thirdAdKey);
-                    if(!thirdInfo.unitId.equals("")&&thirdCount<thirdInfo.showCap &&thirdEveryCount<thirdInfo.clickCap){
+                    long thirdShows=getShowCount(activity,thirdPlacement);
+                    long thirdClicks = getClickCount(activity, thirdPlacement);
+                    if(!thirdInfo.unitId.equals("")&&thirdShows<thirdInfo.showCap &&thirdClicks<thirdInfo.clickCap){
                         selectedInfo =thirdInfo;
-                        chosenKey =thirdAdKey;
+                        chosenKey =thirdPlacement;
                     }
                 }
             }
@@ -950,7 +916,7 @@ public class liverpool {
     }
     /**
      * True only when the current ad has this type and unit id, at least one load has run since
-     * megha, and the network reports the ad loaded.
+     * init, and the network reports the ad loaded.
      */
     private static boolean isAdReady(Activity activity, String _type, String _id) {
         lastActivity=activity;
@@ -968,7 +934,7 @@ public class liverpool {
         try {
             if(initCount==0) return false;
             else if(_type.equals(typeAdmob)){
-                if(excellence ==null) return false;
+                if(adMobInterstitial ==null) return false;
                 return adMobLoaded;
             } else if(_type.equals(typeFacebook)) {
                 if(fbInterstitial==null) return false;
@@ -997,15 +963,12 @@ public class liverpool {
         currentCount+=1;
         editor.putLong(req0,currentCount);
         editor.apply();
-        SharedPreferences any = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
-        String req1 = "stable"+key;
-        Long val0 = any.getLong(req1,0);
-        Long val1 = currentCount;
+        Long draw = prefs.getLong("stable"+key,0);
         // With offset 2 and interval 3, requests 3, 6 and 9 pass (origin 0, 3 and 6), and requests
         // 1 and 2 are blocked. An interval of 0 throws ArithmeticException, and any null argument
         // throws NullPointerException on unboxing.
-        Long origin = val1-offset-1;
-        if(val1>offset && origin%interval==0 && val0<limit) return false;
+        Long origin = currentCount-offset-1;
+        if(currentCount>offset && origin%interval==0 && draw<limit) return false;
         return true;
     }
     /**
@@ -1019,7 +982,7 @@ public class liverpool {
         try{
             String origin = prefs.getString("agneya",emptyValue);
             if(type.equals(typeAdmob)) {
-                if (excellence != null) {
+                if (adMobInterstitial != null) {
                     prefs.edit().putString("mitsubishi",origin).apply();
                     // This flag stops a second show; the network callbacks clear it.
                     if(showing) return;
@@ -1030,12 +993,11 @@ public class liverpool {
                     String dateString = date.toString();
                     if(dateString ==null) dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                     req10 = "subaru" + dateString.replace("-","")+adKey;
-                    long currentCount=prefs.getLong(req10,0);
                     editor.putLong(req10,prefs.getLong(req10,0)+1);
                     req10 = "subaru" + dateString.replace("-","")+prefs.getString("jalindra",emptyValue);
                     editor.putLong(req10, prefs.getLong(req10,0)+1);
                     editor.apply();
-                    excellence.show(activity);
+                    adMobInterstitial.show(activity);
                 }
             } else if(type.equals(typeFacebook)) {
                 if (fbInterstitial != null) {
@@ -1048,7 +1010,6 @@ public class liverpool {
                     String dateString = date.toString();
                     if(dateString ==null) dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                     req10 = "subaru" + dateString.replace("-","")+adKey;
-                    long currentCount=prefs.getLong(req10,0);
                     editor.putLong(req10,prefs.getLong(req10,0)+1);
                     req10 = "subaru" + dateString.replace("-","")+prefs.getString("jalindra",emptyValue);
                     editor.putLong(req10, prefs.getLong(req10,0)+1);
@@ -1067,7 +1028,6 @@ public class liverpool {
                 String dateString = date.toString();
                 if(dateString ==null) dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                 req10 = "subaru" + dateString.replace("-","")+adKey;
-                long currentCount=prefs.getLong(req10,0);
                 editor.putLong(req10,prefs.getLong(req10,0)+1);
                 req10 = "subaru" + dateString.replace("-","")+prefs.getString("jalindra",emptyValue);
                 editor.putLong(req10, prefs.getLong(req10,0)+1);

@@ -57,7 +57,7 @@ public class GalleryTest {
         Support.waitFor(() -> preview.getDrawable() != null);
         assertNotNull(preview.getDrawable());
 
-        // Scrolling builds views; the 33rd asks liverpool.banners, which shows the loaded ad.
+        // Scrolling builds views; the 33rd asks liverpool.showPlacement, which shows the loaded ad.
         for (int i = 0; i < 33; i++) gallery.getAdapter().getView(i % 4, null, gallery);
         Support.idle();
         assertEquals(1, prefs.getLong("subaru" + Support.today() + "slot11", 0));

@@ -66,7 +66,7 @@ public class LiverpoolTest {
         open();
         assertEquals(91, prefs.getLong("lock", 0));
         assertEquals("remote", new Gson().fromJson(prefs.getString("ares", ""), RemoteConfig.class).hobart);
-        assertFalse(liverpool.vineet);
+        assertFalse(liverpool.adsEnabled);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class LiverpoolTest {
         open();
         assertEquals(90, prefs.getLong("lock", 0));
         assertEquals("release", new Gson().fromJson(prefs.getString("ares", ""), RemoteConfig.class).hobart);
-        assertTrue(liverpool.vineet);
+        assertTrue(liverpool.adsEnabled);
     }
 
     private long shows(String key) {
@@ -90,32 +90,32 @@ public class LiverpoolTest {
     public void theFirstPlacementUnderItsDailyShowAndClickCapsIsTheOneShown() {
         guiding activity = open();
         prefs.edit().putLong("subaru" + Support.today() + "k1", 10).putLong("every" + Support.today() + "k2", 3).apply();
-        assertTrue(liverpool.banners(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
+        assertTrue(liverpool.showPlacement(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
         Support.idle();
         assertEquals(10, shows("k1"));
         assertEquals(0, shows("k2"));
         assertEquals(1, shows("k3"));
         assertEquals(1, shows(prefs.getString("jalindra", null)));
-        assertEquals("k3", liverpool.balm());
+        assertEquals("k3", liverpool.lastPlacementKey());
         // The shown Unity ad is used up, so the next request loads a fresh one and shows it then.
-        assertTrue(liverpool.banners(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
+        assertTrue(liverpool.showPlacement(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
         assertEquals(1, shows("k3"));
         Support.idle();
         assertEquals(2, shows("k3"));
 
         prefs.edit().putLong("subaru" + Support.today() + "k3", 10).apply();
-        assertFalse(liverpool.banners(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
+        assertFalse(liverpool.showPlacement(activity, "k1", ADMOB, "k2", FACEBOOK, "k3", UNITY));
     }
 
     @Test
     public void anAdShowsPastTheOffsetOnEveryIntervalthRequest() {
         guiding activity = open();
         String line = "10,3,0,1,2,100,admob,unit-n";
-        liverpool.turtle(activity, "kn", line, "kn2", "", "kn3", "", false);
+        liverpool.loadPlacement(activity, "kn", line, "kn2", "", "kn3", "", false);
         Support.idle();
         List<Long> counts = new ArrayList<>();
         for (int request = 1; request <= 4; request++) {
-            liverpool.banners(activity, "kn", line, "kn2", "", "kn3", "");
+            liverpool.showPlacement(activity, "kn", line, "kn2", "", "kn3", "");
             Support.idle();
             counts.add(shows("kn"));
         }
@@ -130,8 +130,8 @@ public class LiverpoolTest {
         Support.idle();
         String[] none = {"10,3,0,0,1,100,unity,unit-u", "10,3,0,0,1,100,other,unit-o"};
         for (int i = 0; i < none.length; i++) {
-            liverpool.turtle(activity, "n" + i, none[i], "", "", "", "", false);
-            assertTrue(liverpool.banners(activity, "a" + i, ADMOB, "", "", "", ""));
+            liverpool.loadPlacement(activity, "n" + i, none[i], "", "", "", "", false);
+            assertTrue(liverpool.showPlacement(activity, "a" + i, ADMOB, "", "", "", ""));
             Support.idle();
             assertEquals(1, shows("a" + i));
         }
@@ -141,14 +141,14 @@ public class LiverpoolTest {
     public void loadErrorsOneAndThreeCapThePlacementForTheDayAndMoveOn() {
         guiding activity = open();
         MobileAds.failNextLoad(3);
-        liverpool.turtle(activity, "e1", ADMOB, "e2", FACEBOOK, "e3", UNITY, false);
+        liverpool.loadPlacement(activity, "e1", ADMOB, "e2", FACEBOOK, "e3", UNITY, false);
         Support.idle();
         assertEquals(9999, shows("e1"));
-        assertTrue(liverpool.banners(activity, "e1", ADMOB, "e2", FACEBOOK, "e3", UNITY));
+        assertTrue(liverpool.showPlacement(activity, "e1", ADMOB, "e2", FACEBOOK, "e3", UNITY));
         assertEquals(1, shows("e2"));
 
         MobileAds.failNextLoad(2);
-        liverpool.turtle(activity, "f1", ADMOB, "f2", FACEBOOK, "f3", UNITY, false);
+        liverpool.loadPlacement(activity, "f1", ADMOB, "f2", FACEBOOK, "f3", UNITY, false);
         Support.idle();
         assertEquals(0, shows("f1"));
     }

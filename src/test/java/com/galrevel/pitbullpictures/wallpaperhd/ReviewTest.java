@@ -53,7 +53,7 @@ public class ReviewTest {
         assertEquals(prefs.getString("reviewers", null), message(launch()));
         assertEquals(prefs.getString("groom", null), message(launch()));
 
-        liverpool.vineet = false;
+        liverpool.adsEnabled = false;
         ReviewActivity forced = launch();
         assertEquals(prefs.getString("steiner", null), message(forced));
         assertEquals(View.GONE, forced.findViewById(R.id.slaughter).getVisibility());
