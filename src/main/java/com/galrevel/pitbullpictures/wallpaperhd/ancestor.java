@@ -206,19 +206,19 @@ public class ancestor extends Activity {
 		if ( config.premendra41 == null ) {
 			config.premendra41 = emptyString;
 		}
-		fairbanks.maven(ancestor.this);
+		fairbanks.init(ancestor.this);
 		AdSlot slotFourA = new AdSlot(config.premendra41);
-		// && short-circuits, so grad runs only when the four earlier conditions hold. "airline"
+		// && short-circuits, so isDue runs only when the four earlier conditions hold. "airline"
 		// must still be below 1 and "innings" must be true.
 		if (
-				fairbanks.brackets(ancestor.this, trackedPackage) < slotFourA.showCap
-				&& fairbanks.taraksh(ancestor.this, trackedPackage) < slotFourA.clickCap
+				fairbanks.getShowCount(ancestor.this, trackedPackage) < slotFourA.showCap
+				&& fairbanks.getClickCount(ancestor.this, trackedPackage) < slotFourA.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
-				&& fairbanks.grad(ancestor.this, trackedPackage, slotFourA.offset, slotFourA.interval, slotFourA.drawLimit)
+				&& fairbanks.isDue(ancestor.this, trackedPackage, slotFourA.offset, slotFourA.interval, slotFourA.drawLimit)
 				) {
-			fairbanks.chicago(slotFourA.network);
-			fairbanks.journalism(slotFourA.unitId,ancestor.this,slotFourA.waitSeconds,trackedPackage);
+			fairbanks.setNetwork(slotFourA.network);
+			fairbanks.loadRewardedAd(slotFourA.unitId,ancestor.this,slotFourA.waitSeconds,trackedPackage);
 		}
 		
 
@@ -304,8 +304,8 @@ public class ancestor extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		// Results go only to fairbanks.efforts; super is not called.
-		fairbanks.efforts(requestCode, resultCode, data);
+		// Results go only to fairbanks.onActivityResult; super is not called.
+		fairbanks.onActivityResult(requestCode, resultCode, data);
 	}
 
 

@@ -149,18 +149,18 @@ public class dwellings extends Activity {
 		if ( config.premendra31 == null ) {
 			config.premendra31 = "";
 		}
-		fairbanks.maven(this);
+		fairbanks.init(this);
 		AdSlot slotThreeA = new AdSlot(config.premendra31);
 		
 		// True when the slot 3A conditions pass. Its fairbanks calls are deferred until the rating
 		// texts are set.
 		boolean intersitialLoaded = false;
 		if (
-				fairbanks.brackets(this, recognizedPackage) < slotThreeA.showCap
-				&& fairbanks.taraksh(this, recognizedPackage) < slotThreeA.clickCap
+				fairbanks.getShowCount(this, recognizedPackage) < slotThreeA.showCap
+				&& fairbanks.getClickCount(this, recognizedPackage) < slotThreeA.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
-				&& fairbanks.grad(this, recognizedPackage, slotThreeA.offset, slotThreeA.interval, slotThreeA.drawLimit)
+				&& fairbanks.isDue(this, recognizedPackage, slotThreeA.offset, slotThreeA.interval, slotThreeA.drawLimit)
 				) {
 			intersitialLoaded = true;
 		}
@@ -168,7 +168,7 @@ public class dwellings extends Activity {
 		
 		/* == Rating prompt, optionally with the single-button promotional layout == */
 		if (
-				fairbanks.brackets(this, stochasticPackage) == 0 && !intersitialLoaded
+				fairbanks.getShowCount(this, stochasticPackage) == 0 && !intersitialLoaded
 				 && airlineCount < 1 && backgammonCount < 5
 				) {					
 			TextView rateHolder = (TextView)findViewById(R.id.cocktails);
@@ -185,7 +185,7 @@ public class dwellings extends Activity {
 			new AdSlot(config.premendra32);
 
 			boolean displayPromotionalBanner = false;
-			if ((!prefs.getBoolean("innings", false) || fairbanks.brackets(this, stochasticPackage) == 0)
+			if ((!prefs.getBoolean("innings", false) || fairbanks.getShowCount(this, stochasticPackage) == 0)
 					&& (runningCount + velocityCount) > config.clan 
 					&& config.exhaustive.equals(niradValue)) {
 				displayPromotionalBanner = true;
@@ -231,8 +231,8 @@ public class dwellings extends Activity {
 		detective.setText(prefs.getString("finest", ""));
 		
 		if ( intersitialLoaded ) {
-			fairbanks.chicago(slotThreeA.network);
-			fairbanks.journalism(slotThreeA.unitId,dwellings.this,slotThreeA.waitSeconds,recognizedPackage);
+			fairbanks.setNetwork(slotThreeA.network);
+			fairbanks.loadRewardedAd(slotThreeA.unitId,dwellings.this,slotThreeA.waitSeconds,recognizedPackage);
 		}
 		
 		// config is the one from onCreate's first parse unless the rating branch parsed it again,
@@ -242,15 +242,15 @@ public class dwellings extends Activity {
 		}
 		AdSlot slotThreeB = new AdSlot(config.premendra32);
 		
-		// Unlike slot 3A, slot 3B has no grad check here.
+		// Unlike slot 3A, slot 3B has no isDue check here.
 		if (
-				fairbanks.brackets(this, woolPackage) < slotThreeB.showCap
-				&& fairbanks.taraksh(this, woolPackage) < slotThreeB.clickCap
+				fairbanks.getShowCount(this, woolPackage) < slotThreeB.showCap
+				&& fairbanks.getClickCount(this, woolPackage) < slotThreeB.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
 				) {
-			fairbanks.chicago(slotThreeB.network);
-			fairbanks.doubts(slotThreeB.unitId,dwellings.this,woolPackage);
+			fairbanks.setNetwork(slotThreeB.network);
+			fairbanks.loadPlainAd(slotThreeB.unitId,dwellings.this,woolPackage);
 			
 		}
 	}
@@ -294,12 +294,12 @@ public class dwellings extends Activity {
 			if ( resumeCount > 1) {
 				
 				// "leap" equal to "lineage" keeps the screen. "glossy" keeps it only when
-				// fairbanks.ferguson equals "sketch". The "supervisor" value keeps it. Anything
+				// fairbanks.shownPlacement equals "sketch". The "supervisor" value keeps it. Anything
 				// else, such as "approvals" written by StartClickListener, finishes it.
 				if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(companiesMarker) ) {
 					shouldRelaunch = true;
 				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(glossyMarker)) {
-					if ( fairbanks.ferguson.equals(recognizedPackage) ) {
+					if ( fairbanks.shownPlacement.equals(recognizedPackage) ) {
 						shouldRelaunch = true;
 					}
 				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(leapValue)  ) {
@@ -317,23 +317,23 @@ public class dwellings extends Activity {
 				AdSlot slotThreeB = new AdSlot(config.premendra32);
 	
 				if (
-						fairbanks.brackets(this, woolPackage) < slotThreeB.showCap
-						&& fairbanks.taraksh(this, woolPackage) < slotThreeB.clickCap
+						fairbanks.getShowCount(this, woolPackage) < slotThreeB.showCap
+						&& fairbanks.getClickCount(this, woolPackage) < slotThreeB.clickCap
 						&& prefs.getLong("airline", 0) < 1
 						&& prefs.getBoolean("innings", false)
 						) {
 	
-					// When poverty is true, slot 3B runs only if bhadranidhi differs from
-					// woolPackage, and keeps is called first.
-					if ( fairbanks.poverty(dwellings.this) ) {
-						if ( !fairbanks.bhadranidhi.equals(woolPackage) ) {
-							fairbanks.keeps(dwellings.this);
-							fairbanks.chicago(slotThreeB.network);
-							fairbanks.doubts(slotThreeB.unitId,this,woolPackage);
+					// When isPlainAdReady is true, slot 3B runs only if plainPlacement differs from
+					// woolPackage, and releaseAds is called first.
+					if ( fairbanks.isPlainAdReady(dwellings.this) ) {
+						if ( !fairbanks.plainPlacement.equals(woolPackage) ) {
+							fairbanks.releaseAds(dwellings.this);
+							fairbanks.setNetwork(slotThreeB.network);
+							fairbanks.loadPlainAd(slotThreeB.unitId,this,woolPackage);
 						}
 					} else {
-						fairbanks.chicago(slotThreeB.network);
-						fairbanks.doubts(slotThreeB.unitId,this,woolPackage);
+						fairbanks.setNetwork(slotThreeB.network);
+						fairbanks.loadPlainAd(slotThreeB.unitId,this,woolPackage);
 						
 					}
 				}
@@ -357,7 +357,7 @@ public class dwellings extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		fairbanks.efforts(requestCode, resultCode, data);
+		fairbanks.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -375,7 +375,7 @@ public class dwellings extends Activity {
 
 		public void onClick(View v) {
 			// Same gate as the rating branch, using this instance's counters.
-			if ( fairbanks.brackets(activity, stochasticPackage) == 0 && activity.airlineCount < 1 
+			if ( fairbanks.getShowCount(activity, stochasticPackage) == 0 && activity.airlineCount < 1 
 					&& activity.backgammonCount < 5 ) {
 				try {
 					// Opens this app's own package link. Incrementing "airline" afterwards closes
@@ -430,16 +430,16 @@ public class dwellings extends Activity {
 			AdSlot slotThreeB = new AdSlot(config.premendra32);
 			
 			if (
-					fairbanks.brackets(activity, woolPackage) < slotThreeB.showCap
-					&& fairbanks.taraksh(activity, woolPackage) < slotThreeB.clickCap
+					fairbanks.getShowCount(activity, woolPackage) < slotThreeB.showCap
+					&& fairbanks.getClickCount(activity, woolPackage) < slotThreeB.clickCap
 					&& prefs.getLong("airline", 0) < 1
 					&& prefs.getBoolean("innings", false)
-					&& fairbanks.grad(activity, woolPackage, slotThreeB.offset, slotThreeB.interval, slotThreeB.drawLimit)
+					&& fairbanks.isDue(activity, woolPackage, slotThreeB.offset, slotThreeB.interval, slotThreeB.drawLimit)
 					) {
 				// Continue finishes the screen in every case except when slot 3B passes and
-				// poverty is true.
-				if ( fairbanks.poverty(activity) ) {
-					fairbanks.hiding(activity,slotThreeB.waitSeconds,woolPackage);
+				// isPlainAdReady is true.
+				if ( fairbanks.isPlainAdReady(activity) ) {
+					fairbanks.showPlainAd(activity,slotThreeB.waitSeconds,woolPackage);
 				} else {
 					activity.finish();
 				}

@@ -24,7 +24,7 @@ import java.sql.Date;
  * keys count shows and "passenger" keys count clicks or finished views.
  */
 public class fairbanks {
-    public static com.google.android.gms.ads.InterstitialAd tate;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static AdRequest adRequest;
     private static Context activityContext;
     private static SharedPreferences prefs;
@@ -35,43 +35,42 @@ public class fairbanks {
     private static Context appContext;
     private static boolean isRewarded;
 
-    public static String waiver;
-    public static String ferguson;
+    public static String loadedPlacement;
+    public static String shownPlacement;
 
     private static String dateSeparator;
-    private static String pendingKey;
     private static String unityType;
     private static String facebookType;
     private static String adMobType;
-    private static String pagerDefault;
+    private static String countDefault;
     private static String emptyString;
     private static String errorPrefix;
 
     private static String adType;
 
-    public static String bhadranidhi;
-    public static String banner="";
+    public static String plainPlacement;
+    public static String plainUnityPlacement="";
 
     private static InterstitialAd facebookInterstitial;
 
-    public static String saquib="";
-    public static String webs="";
+    public static String rewardedUnityPlacement="";
+    public static String rewardedUnityGameId="";
 
-    private static com.google.android.gms.ads.InterstitialAd adMobInterstitialAlt;
+    private static com.google.android.gms.ads.InterstitialAd rewardedAdMobInterstitial;
 
-    private static InterstitialAd facebookInterstitialAlt;
-    public static String rashmil="";
+    private static InterstitialAd rewardedFacebookInterstitial;
+    public static String plainUnityGameId="";
 
     private static int loadCount;
-    public static String poland;
+    public static String rewardedPlacement;
 
 
-    public static void chicago(String adTypePre)
+    public static void setNetwork(String network)
     {
-        adType= adTypePre.toLowerCase();
+        adType= network.toLowerCase();
     }
 
-    public static void maven(Activity activityParam)
+    public static void init(Activity activityParam)
     {
 
         // This runs once per process. getString with a non-null default never returns null, so
@@ -81,14 +80,14 @@ public class fairbanks {
             loadCount = 0;
             emptyString = "";
             errorPrefix = prefs.getString("colorado", emptyString);
-            pagerDefault = prefs.getString("keith", emptyString);
+            countDefault = prefs.getString("keith", emptyString);
             facebookType = prefs.getString("findlaw", emptyString);
             adMobType = prefs.getString("akshay", emptyString);
             unityType = prefs.getString("preface", emptyString);
-            // parseInt throws NumberFormatException when the stored text, or pagerDefault if none
+            // parseInt throws NumberFormatException when the stored text, or countDefault if none
             // is stored, is not a decimal integer. An empty string is one such case. Nothing in
-            // maven catches it.
-            adRequestCode = Integer.parseInt(prefs.getString("reductions", pagerDefault));
+            // init catches it.
+            adRequestCode = Integer.parseInt(prefs.getString("reductions", countDefault));
             dateSeparator = "-";
         }
     }
@@ -96,51 +95,51 @@ public class fairbanks {
     /**
      * Reads the day's show count for a placement, or 0 if there is none.
      */
-    public static long brackets(Activity activityParam,String aPlacement)
+    public static long getShowCount(Activity activityParam,String placement)
     {
         // Counts are kept per calendar day. java.sql.Date prints yyyy-mm-dd, and removing the
         // dashes gives "czech" + yyyymmdd + placement, so a new day starts again from zero.
-        // dateSeparator and emptyString are set only in maven(); before that, replace() is passed
+        // dateSeparator and emptyString are set only in init(); before that, replace() is passed
         // null and throws NullPointerException.
-        String key= "czech" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + aPlacement;
+        String key= "czech" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
     /**
      * Reads the day's click or finished-view count for a placement, or 0 if there is none.
      */
-    public static long taraksh(Activity activityParam,String aPlacement)
+    public static long getClickCount(Activity activityParam,String placement)
     {
-        String key= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + aPlacement;
+        String key= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // Counts this request and tells whether an ad is due for the placement
-    public static Boolean grad(Activity activityParam,String aPlacement, Long allowableCount, Long showCount, Long rewardCount)
+    public static Boolean isDue(Activity activityParam,String placement, Long offset, Long interval, Long drawLimit)
     {
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String rkey= "lakshin" + aPlacement;
+        String requestKey= "lakshin" + placement;
 
         // The request counter goes up on every call, including calls that return false. Its key
         // has no date in it, so it keeps growing across days.
-        Long requestCount = Long.valueOf(prefs.getLong(rkey, 0))+1;
-        editor.putLong(rkey,requestCount );
+        Long requestCount = prefs.getLong(requestKey, 0)+1;
+        editor.putLong(requestKey,requestCount );
         editor.apply();
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
-        String key= "jessica" + aPlacement;
-        Long shownCount = Long.valueOf(prefs.getLong(key, 0));
+        String key= "jessica" + placement;
+        Long draw = prefs.getLong(key, 0);
 
-        // Requests up to allowableCount never show; after that one shows every showCount requests.
-        // With allowableCount 2 and showCount 3, requests 3, 6 and 9 pass (0, 3 and 6 are
-        // multiples of 3) and 4 and 5 do not. A showCount of 0 throws ArithmeticException, and a
+        // Requests up to offset never show; after that one shows every interval requests.
+        // With offset 2 and interval 3, requests 3, 6 and 9 pass (0, 3 and 6 are
+        // multiples of 3) and 4 and 5 do not. An interval of 0 throws ArithmeticException, and a
         // null argument throws on unboxing.
-        Long requestCountAfterAllowable = Long.valueOf(requestCount)-allowableCount-1;
+        Long requestsPastOffset = requestCount-offset-1;
 
 
-        if((requestCount>allowableCount)&& requestCountAfterAllowable%showCount==0 && shownCount<rewardCount)
+        if((requestCount>offset)&& requestsPastOffset%interval==0 && draw<drawLimit)
         {
             return true;
         }
@@ -150,38 +149,37 @@ public class fairbanks {
         }
     }
 
-    public static void journalism(String placementId,Activity activityParam,final Long rewardRequired,final String placementParam ) {
+    public static void loadRewardedAd(String placementId,Activity activityParam,final Long waitSeconds,final String placementParam ) {
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
         try {
 
 
             activity = activityParam;
             activityContext = activity;
-            poland = placementParam;
-            waiver =placementParam;
-            pendingKey=pendingKey;
+            rewardedPlacement = placementParam;
+            loadedPlacement =placementParam;
             loadCount++;
 
-            // adType is compared case-sensitively. chicago() has lowercased it, so the stored type
-            // names must be lowercase to match. If chicago() has not been called, adType is null,
+            // adType is compared case-sensitively. setNetwork() has lowercased it, so the stored type
+            // names must be lowercase to match. If setNetwork() has not been called, adType is null,
             // and the resulting exception is caught below.
             if(adType.equals(adMobType))
             {
-                adMobInterstitialAlt = new com.google.android.gms.ads.InterstitialAd(activityParam);
-                adMobInterstitialAlt.setAdUnitId(placementId);
+                rewardedAdMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activityParam);
+                rewardedAdMobInterstitial.setAdUnitId(placementId);
                 adRequest = new AdRequest.Builder()
                         .build();
 
-                adMobInterstitialAlt.setAdListener(new AdListener() {
+                rewardedAdMobInterstitial.setAdListener(new AdListener() {
 
                     @Override
                     public void onAdLoaded() {
 
-                        if(adMobInterstitialAlt!=null) {
-                            // The listener reads the static activity and poland at callback time.
-                            // If journalism() is called again before this fires, the newer values
+                        if(rewardedAdMobInterstitial!=null) {
+                            // The listener reads the static activity and rewardedPlacement at callback time.
+                            // If loadRewardedAd() is called again before this fires, the newer values
                             // are used.
-                            transexual(activity, rewardRequired,placementParam);
+                            showRewardedAd(activity, waitSeconds,placementParam);
 
                         }
 
@@ -206,11 +204,11 @@ public class fairbanks {
                         SharedPreferences.Editor editor = prefs.edit();
                         // One click is counted twice: under the placement and under the total key
                         // whose suffix is the "readings" preference.
-                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + poland;
-                        editor.putLong(cKey,Long.valueOf(prefs.getLong(cKey, 0))+1 );
+                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + rewardedPlacement;
+                        editor.putLong(cKey,prefs.getLong(cKey, 0)+1 );
 
                         String tKey="passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) +prefs.getString("readings", emptyString) ;
-                        editor.putLong(tKey,Long.valueOf(prefs.getLong(tKey, 0))+1 );
+                        editor.putLong(tKey,prefs.getLong(tKey, 0)+1 );
                         editor.apply();
                         prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
@@ -220,12 +218,12 @@ public class fairbanks {
                     public void onAdClosed() {
                     }
                 });
-                adMobInterstitialAlt.loadAd(adRequest);
+                rewardedAdMobInterstitial.loadAd(adRequest);
             }
             else if(adType.equals(facebookType))
             {
-                facebookInterstitialAlt = new InterstitialAd(activityParam, placementId);
-                facebookInterstitialAlt.setAdListener(new InterstitialAdListener() {
+                rewardedFacebookInterstitial = new InterstitialAd(activityParam, placementId);
+                rewardedFacebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -246,10 +244,10 @@ public class fairbanks {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // The Facebook rewarded ad is shown as soon as it loads. It skips
-                        // transexual(), so no "czech" show is counted on this path.
-                        if(facebookInterstitialAlt!=null)
+                        // showRewardedAd(), so no "czech" show is counted on this path.
+                        if(rewardedFacebookInterstitial!=null)
                         {
-                            facebookInterstitialAlt.show();
+                            rewardedFacebookInterstitial.show();
                         }
 
                     }
@@ -259,11 +257,11 @@ public class fairbanks {
 
                         SharedPreferences.Editor editor = prefs.edit();
 
-                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + poland;
-                        editor.putLong(cKey,Long.valueOf(prefs.getLong(cKey, 0))+1 );
+                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + rewardedPlacement;
+                        editor.putLong(cKey,prefs.getLong(cKey, 0)+1 );
 
                         String tKey="passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) +prefs.getString("readings", emptyString) ;
-                        editor.putLong(tKey,Long.valueOf(prefs.getLong(tKey, 0))+1 );
+                        editor.putLong(tKey,prefs.getLong(tKey, 0)+1 );
                         editor.apply();
                         prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
                     }
@@ -273,31 +271,31 @@ public class fairbanks {
 
                     }
                 });
-                facebookInterstitialAlt.loadAd();
+                rewardedFacebookInterstitial.loadAd();
             }
             else if(adType.equals(unityType))
             {
                 // The Unity placementId must be "gameId#placementId". Any other number of
                 // '#'-separated parts takes the else branch and shows nothing.
                 String[] placementData=placementId.split("#");
-                webs="";
-                saquib="";
+                rewardedUnityGameId="";
+                rewardedUnityPlacement="";
                 if(placementData.length==2)
                 {
-                    webs=placementData[0];
-                    saquib=placementData[1];
+                    rewardedUnityGameId=placementData[0];
+                    rewardedUnityPlacement=placementData[1];
 
                     // If Unity already reports this placement as ready, nothing is initialised and
                     // nothing is shown here.
-                    if(!UnityAds.isReady(saquib)) {
-                        UnityAds.initialize(activityParam, webs, new IUnityAdsListener() {
+                    if(!UnityAds.isReady(rewardedUnityPlacement)) {
+                        UnityAds.initialize(activityParam, rewardedUnityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
                                 // Ready events arrive for every Unity placement; only the one
                                 // requested here is shown.
-                                if(s.equals(saquib))
-                                    UnityAds.show(activity, saquib);
+                                if(s.equals(rewardedUnityPlacement))
+                                    UnityAds.show(activity, rewardedUnityPlacement);
                             }
 
                             @Override
@@ -312,11 +310,11 @@ public class fairbanks {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + poland;
-                                    editor.putLong(cKey, Long.valueOf(prefs.getLong(cKey, 0)) + 1);
+                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + rewardedPlacement;
+                                    editor.putLong(cKey, prefs.getLong(cKey, 0) + 1);
 
                                     String tKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("readings", emptyString);
-                                    editor.putLong(tKey, Long.valueOf(prefs.getLong(tKey, 0)) + 1);
+                                    editor.putLong(tKey, prefs.getLong(tKey, 0) + 1);
                                     editor.apply();
                                     prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
@@ -326,11 +324,11 @@ public class fairbanks {
 
 
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + poland;
-                                    editor.putLong(cKey, Long.valueOf(prefs.getLong(cKey, 0)) + 1);
+                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + rewardedPlacement;
+                                    editor.putLong(cKey, prefs.getLong(cKey, 0) + 1);
 
                                     String tKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("readings", emptyString);
-                                    editor.putLong(tKey, Long.valueOf(prefs.getLong(tKey, 0)) + 1);
+                                    editor.putLong(tKey, prefs.getLong(tKey, 0) + 1);
                                     editor.apply();
                                     prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
                                 }
@@ -359,28 +357,27 @@ public class fairbanks {
                 Toast.makeText(activityContext,  e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
-    public static void doubts(String placementId,Activity activityParam,final String placementParam ) {
+    public static void loadPlainAd(String placementId,Activity activityParam,final String placementParam ) {
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
         try {
 
 
             activity = activityParam;
             activityContext = activity;
-            pendingKey=pendingKey;
-            bhadranidhi=placementParam;
-            waiver=placementParam;
+            plainPlacement=placementParam;
+            loadedPlacement=placementParam;
             loadCount++;
 
             if(adType.equals(adMobType))
             {
-                tate = new com.google.android.gms.ads.InterstitialAd(activityParam);
-                tate.setAdUnitId(placementId);
+                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activityParam);
+                adMobInterstitial.setAdUnitId(placementId);
                 adRequest = new AdRequest.Builder()
                         .build();
 
-                // The plain ad is only preloaded here. poverty() reports whether it is ready, and
-                // hiding() shows it.
-                tate.setAdListener(new AdListener() {
+                // The plain ad is only preloaded here. isPlainAdReady() reports whether it is ready, and
+                // showPlainAd() shows it.
+                adMobInterstitial.setAdListener(new AdListener() {
 
                     @Override
                     public void onAdFailedToLoad(int i) {
@@ -403,11 +400,11 @@ public class fairbanks {
 
                         SharedPreferences.Editor editor = prefs.edit();
 
-                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + bhadranidhi;
-                        editor.putLong(cKey,Long.valueOf(prefs.getLong(cKey, 0))+1 );
+                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + plainPlacement;
+                        editor.putLong(cKey,prefs.getLong(cKey, 0)+1 );
 
                         String tKey="passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) +prefs.getString("readings", emptyString) ;
-                        editor.putLong(tKey,Long.valueOf(prefs.getLong(tKey, 0))+1 );
+                        editor.putLong(tKey,prefs.getLong(tKey, 0)+1 );
                         editor.apply();
                         prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
                     }
@@ -416,7 +413,7 @@ public class fairbanks {
                     public void onAdClosed() {
                     }
                 });
-                tate.loadAd(adRequest);
+                adMobInterstitial.loadAd(adRequest);
             }
             else if(adType.equals(facebookType))
             {
@@ -445,11 +442,11 @@ public class fairbanks {
 
                         SharedPreferences.Editor editor = prefs.edit();
 
-                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + bhadranidhi;
-                        editor.putLong(cKey,Long.valueOf(prefs.getLong(cKey, 0))+1 );
+                        String cKey= "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + plainPlacement;
+                        editor.putLong(cKey,prefs.getLong(cKey, 0)+1 );
 
                         String tKey="passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) +prefs.getString("readings", emptyString) ;
-                        editor.putLong(tKey,Long.valueOf(prefs.getLong(tKey, 0))+1 );
+                        editor.putLong(tKey,prefs.getLong(tKey, 0)+1 );
                         editor.apply();
                         prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
@@ -476,16 +473,16 @@ public class fairbanks {
             else if(adType.equals(unityType))
             {
                 String[] placementData=placementId.split("#");
-                rashmil="";
-                banner="";
+                plainUnityGameId="";
+                plainUnityPlacement="";
                 if(placementData.length==2)
                 {
-                    rashmil=placementData[0];
-                    banner=placementData[1];
-                    // The plain Unity ad is not shown when ready; poverty() checks its placement
-                    // id held in banner.
-                    if(!UnityAds.isReady(banner)) {
-                        UnityAds.initialize(activityParam, rashmil, new IUnityAdsListener() {
+                    plainUnityGameId=placementData[0];
+                    plainUnityPlacement=placementData[1];
+                    // The plain Unity ad is not shown when ready; isPlainAdReady() checks its placement
+                    // id held in plainUnityPlacement.
+                    if(!UnityAds.isReady(plainUnityPlacement)) {
+                        UnityAds.initialize(activityParam, plainUnityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -503,11 +500,11 @@ public class fairbanks {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + bhadranidhi;
-                                    editor.putLong(cKey, Long.valueOf(prefs.getLong(cKey, 0)) + 1);
+                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + plainPlacement;
+                                    editor.putLong(cKey, prefs.getLong(cKey, 0) + 1);
 
                                     String tKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("readings", emptyString);
-                                    editor.putLong(tKey, Long.valueOf(prefs.getLong(tKey, 0)) + 1);
+                                    editor.putLong(tKey, prefs.getLong(tKey, 0) + 1);
                                     editor.apply();
                                     prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
@@ -517,11 +514,11 @@ public class fairbanks {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + bhadranidhi;
-                                    editor.putLong(cKey, Long.valueOf(prefs.getLong(cKey, 0)) + 1);
+                                    String cKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + plainPlacement;
+                                    editor.putLong(cKey, prefs.getLong(cKey, 0) + 1);
 
                                     String tKey = "passenger" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + prefs.getString("readings", emptyString);
-                                    editor.putLong(tKey, Long.valueOf(prefs.getLong(tKey, 0)) + 1);
+                                    editor.putLong(tKey, prefs.getLong(tKey, 0) + 1);
                                     editor.apply();
                                     prefs = activity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
                                 }
@@ -553,7 +550,7 @@ public class fairbanks {
         }
     }
 
-    public static boolean poverty(Activity activityParam) {
+    public static boolean isPlainAdReady(Activity activityParam) {
 
         if(activity==null)
         {
@@ -576,8 +573,8 @@ public class fairbanks {
 
 
         try {
-            // loadCount counts load attempts, not successes. It is 0 only until journalism() or
-            // doubts() has been called.
+            // loadCount counts load attempts, not successes. It is 0 only until loadRewardedAd() or
+            // loadPlainAd() has been called.
             if (loadCount == 0) {
                 return false;
             }
@@ -586,9 +583,9 @@ public class fairbanks {
 
                 if (adType.equals(adMobType)) {
 
-                    if(tate!=null) {
+                    if(adMobInterstitial!=null) {
 
-                        return tate.isLoaded();
+                        return adMobInterstitial.isLoaded();
                     }
                     else
                     {
@@ -608,7 +605,7 @@ public class fairbanks {
                     }
                 } else if (adType.equals(unityType)) {
 
-                    return UnityAds.isReady(banner);
+                    return UnityAds.isReady(plainUnityPlacement);
                 } else {
                     if(prefs.getBoolean("subsequent",false))
                         Toast.makeText(appContext, prefs.getString("pineapple",emptyString), Toast.LENGTH_LONG).show();
@@ -628,7 +625,7 @@ public class fairbanks {
         }
     }
 
-    public static void hiding(Activity activityParam,long rewardRequired,String placementParam ) {
+    public static void showPlainAd(Activity activityParam,long waitSeconds,String placementParam ) {
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
         isRewarded=false;
 
@@ -637,7 +634,7 @@ public class fairbanks {
                 hostActivity = activityParam;
                 appContext = activityParam.getApplicationContext();
 
-                // activity is set only by journalism() or doubts(), so a load has to come before a
+                // activity is set only by loadRewardedAd() or loadPlainAd(), so a load has to come before a
                 // show.
                 if (!activity.getLocalClassName().equals(hostActivity.getLocalClassName())) {
 
@@ -645,36 +642,36 @@ public class fairbanks {
                         Toast.makeText(appContext, prefs.getString("athena", emptyString), Toast.LENGTH_LONG).show();
                     return;
                 }
-                ferguson = placementParam;
+                shownPlacement = placementParam;
 
                 SharedPreferences.Editor editor = prefs.edit();
                 // A show is counted for the day before the ad actually appears, both under the
                 // placement and under the "readings" total.
                 String cKey= "czech" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementParam;
-                editor.putLong(cKey,Long.valueOf(prefs.getLong(cKey, 0))+1 );
+                editor.putLong(cKey,prefs.getLong(cKey, 0)+1 );
 
                 String tKey="czech" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) +prefs.getString("readings", emptyString) ;
-                editor.putLong(tKey,Long.valueOf(prefs.getLong(tKey, 0))+1 );
+                editor.putLong(tKey,prefs.getLong(tKey, 0)+1 );
                 editor.apply();
                 prefs = hostActivity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
-                // A non-zero rewardRequired goes through the pipe activity first. The ad appears
-                // only when efforts() later receives adRequestCode with RESULT_OK, so the host's
+                // A non-zero waitSeconds goes through the pipe activity first. The ad appears
+                // only when onActivityResult() later receives adRequestCode with RESULT_OK, so the host's
                 // activity result must be passed on to it.
-                if(rewardRequired!=0)
+                if(waitSeconds!=0)
                 {
 
 
                     Intent intent = new Intent(appContext, pipe.class);
-                    intent.putExtra("russians", rewardRequired);
+                    intent.putExtra("russians", waitSeconds);
                     intent.putExtra("rasesh",prefs.getString("rasesh", emptyString));
-                    // The request code is the one read in maven(); efforts() matches on the same
+                    // The request code is the one read in init(); onActivityResult() matches on the same
                     // value.
                     hostActivity.startActivityForResult(intent, adRequestCode);
                 }
                 else
                 {
-                    fatik();
+                    showPendingAd();
                 }
 
 
@@ -685,31 +682,31 @@ public class fairbanks {
             }
         }
 
-    public static void transexual(Activity activityParam, long rewardRequired, String placementParam) {
+    public static void showRewardedAd(Activity activityParam, long waitSeconds, String placementParam) {
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
-        // This flag decides which of the two ad slots fatik() shows. hiding() sets it to false and
+        // This flag decides which of the two ad slots showPendingAd() shows. showPlainAd() sets it to false and
         // this method sets it to true.
         isRewarded=true;
         try {
 
-            ferguson=placementParam;
+            shownPlacement=placementParam;
 
             SharedPreferences.Editor editor = prefs.edit();
             String cKey= "czech" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementParam;
-            editor.putLong(cKey,Long.valueOf(prefs.getLong(cKey, 0))+1 );
+            editor.putLong(cKey,prefs.getLong(cKey, 0)+1 );
 
             String tKey="czech" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) +prefs.getString("readings", emptyString) ;
-            editor.putLong(tKey,Long.valueOf(prefs.getLong(tKey, 0))+1 );
+            editor.putLong(tKey,prefs.getLong(tKey, 0)+1 );
             editor.apply();
             prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
-            if(rewardRequired!=0) {
-                 // "leap" is set from "lineage" here. If the ad is later shown through fatik(), it
+            if(waitSeconds!=0) {
+                 // "leap" is set from "lineage" here. If the ad is later shown through showPendingAd(), it
                  // is overwritten with the "glossy" value.
                  prefs.edit().putString("leap", prefs.getString("lineage", emptyString)).apply();
 
                 Intent intent = new Intent(activityContext, pipe.class);
-                intent.putExtra("russians", rewardRequired);
+                intent.putExtra("russians", waitSeconds);
                 intent.putExtra("rasesh",prefs.getString("rasesh", emptyString));
                 // The intent is started from the activity that loaded the ad, not from
                 // activityParam.
@@ -718,7 +715,7 @@ public class fairbanks {
             }
             else
             {
-                fatik();
+                showPendingAd();
             }
 
         } catch (Exception e) {
@@ -734,7 +731,7 @@ public class fairbanks {
      * Releases the ad objects for the current network. AdMob references are dropped, while
      * Facebook ads are destroyed but stay referenced. Unity has nothing to release.
      */
-    public static void keeps(Activity activityParam) {
+    public static void releaseAds(Activity activityParam) {
 
         try
         {
@@ -742,19 +739,19 @@ public class fairbanks {
             {
                 if (adType.equals(adMobType)) {
 
-                    if (tate != null) {
-                        tate = null;
+                    if (adMobInterstitial != null) {
+                        adMobInterstitial = null;
                     }
-                    if (adMobInterstitialAlt != null) {
-                        adMobInterstitialAlt = null;
+                    if (rewardedAdMobInterstitial != null) {
+                        rewardedAdMobInterstitial = null;
                     }
                 } else if (adType.equals(facebookType)) {
 
                     if (facebookInterstitial != null) {
                         facebookInterstitial.destroy();
                     }
-                    if (facebookInterstitialAlt != null) {
-                        facebookInterstitialAlt.destroy();
+                    if (rewardedFacebookInterstitial != null) {
+                        rewardedFacebookInterstitial.destroy();
                     }
                 } else if (adType.equals(unityType)) {
 
@@ -777,17 +774,17 @@ public class fairbanks {
     }
 
     // Shows the waiting ad once the activity started for it has returned OK
-    static void efforts(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == adRequestCode && resultCode ==  Activity.RESULT_OK) {
-            fatik();
+            showPendingAd();
         }
     }
 
     /**
-     * Shows whichever loaded ad matches the last hiding() or transexual() call. If that slot is
+     * Shows whichever loaded ad matches the last showPlainAd() or showRewardedAd() call. If that slot is
      * null, nothing happens.
      */
-    static void fatik() {
+    static void showPendingAd() {
 
         try {
             // The "glossy" value is copied into "leap" just before each show.
@@ -796,23 +793,23 @@ public class fairbanks {
 
 
                 if (isRewarded) {
-                    if (adMobInterstitialAlt != null) {
+                    if (rewardedAdMobInterstitial != null) {
                         prefs.edit().putString("leap",pendingValue).apply();
-                        adMobInterstitialAlt.show();
+                        rewardedAdMobInterstitial.show();
 
                     }
                 } else {
-                    if (tate != null) {
+                    if (adMobInterstitial != null) {
                         prefs.edit().putString("leap",pendingValue).apply();
-                        tate.show();
+                        adMobInterstitial.show();
                     }
                 }
             } else if (adType.equals(facebookType)) {
 
                 if (isRewarded) {
-                    if (facebookInterstitialAlt != null) {
+                    if (rewardedFacebookInterstitial != null) {
                         prefs.edit().putString("leap",pendingValue).apply();
-                        facebookInterstitialAlt.show();
+                        rewardedFacebookInterstitial.show();
                     }
                 } else {
                     if (facebookInterstitial != null) {
@@ -826,13 +823,13 @@ public class fairbanks {
 
                 if (isRewarded) {
                     prefs.edit().putString("leap",pendingValue).apply();
-                    // For Unity, the rewarded path shows the placement kept in saquib and the
-                    // plain path shows banner.
-                    UnityAds.show(activity, saquib);
+                    // For Unity, the rewarded path shows the placement kept in rewardedUnityPlacement and the
+                    // plain path shows plainUnityPlacement.
+                    UnityAds.show(activity, rewardedUnityPlacement);
 
                 } else {
                     prefs.edit().putString("leap",pendingValue).apply();
-                    UnityAds.show(activity, banner);
+                    UnityAds.show(activity, plainUnityPlacement);
                 }
             } else {
                 if(prefs.getBoolean("subsequent",false))

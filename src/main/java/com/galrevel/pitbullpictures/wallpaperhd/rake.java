@@ -180,7 +180,7 @@ public class rake extends Activity
     }
     viewCount = 0;
 
-    fairbanks.maven(this);
+    fairbanks.init(this);
     // nextInt needs feelingsInt > 0, so the draw lies in 1..feelingsInt. For example, with 100 it
     // is 1..100.
     randomPick = new Random().nextInt(feelingsInt) + 1;
@@ -490,13 +490,13 @@ public class rake extends Activity
         config.premendra21 = "";
       }
       AdSlot cfs = new AdSlot(config.premendra21);
-      if (fairbanks.brackets(this, excludeName) < cfs.showCap && fairbanks.taraksh(this, excludeName) < cfs.clickCap) {
+      if (fairbanks.getShowCount(this, excludeName) < cfs.showCap && fairbanks.getClickCount(this, excludeName) < cfs.clickCap) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
-            if (fairbanks.grad(this, excludeName, cfs.offset, cfs.interval, cfs.drawLimit)) {
-              fairbanks.chicago(cfs.network);
-              fairbanks.journalism(cfs.unitId, this, cfs.waitSeconds, excludeName);
+            if (fairbanks.isDue(this, excludeName, cfs.offset, cfs.interval, cfs.drawLimit)) {
+              fairbanks.setNetwork(cfs.network);
+              fairbanks.loadRewardedAd(cfs.unitId, this, cfs.waitSeconds, excludeName);
             }
           }
         }
@@ -505,13 +505,13 @@ public class rake extends Activity
         config.premendra22 = "";
       }
       cfs = new AdSlot(config.premendra22);
-      if (fairbanks.brackets(this, shamiName) < cfs.showCap && fairbanks.taraksh(this, shamiName) < cfs.clickCap) {
+      if (fairbanks.getShowCount(this, shamiName) < cfs.showCap && fairbanks.getClickCount(this, shamiName) < cfs.clickCap) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
 
-            fairbanks.chicago(cfs.network);
-            fairbanks.doubts(cfs.unitId, this, shamiName);
+            fairbanks.setNetwork(cfs.network);
+            fairbanks.loadPlainAd(cfs.unitId, this, shamiName);
 
           }
         }
@@ -571,12 +571,12 @@ public class rake extends Activity
       config.premendra22 = "";
     }
     AdSlot cfs = new AdSlot(config.premendra22);
-    if (fairbanks.brackets(this, shamiName) < cfs.showCap && fairbanks.taraksh(this, shamiName) < cfs.clickCap) {
+    if (fairbanks.getShowCount(this, shamiName) < cfs.showCap && fairbanks.getClickCount(this, shamiName) < cfs.clickCap) {
       if (prefs.getLong("airline",0) < 1) {
         if (prefs.getBoolean("innings", false) == true) {
-          if (fairbanks.grad(this, shamiName, cfs.offset, cfs.interval, cfs.drawLimit)) {
-            if (fairbanks.poverty(this)) {
-              fairbanks.hiding(this, cfs.waitSeconds, shamiName);
+          if (fairbanks.isDue(this, shamiName, cfs.offset, cfs.interval, cfs.drawLimit)) {
+            if (fairbanks.isPlainAdReady(this)) {
+              fairbanks.showPlainAd(this, cfs.waitSeconds, shamiName);
             }
           }
         }
@@ -748,7 +748,7 @@ public class rake extends Activity
 
   @Override
   protected void onDestroy() {
-    fairbanks.keeps(this);
+    fairbanks.releaseAds(this);
     super.onDestroy();
     // The task is cancelled after super.onDestroy, so it cannot post into a destroyed activity.
     if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -803,23 +803,23 @@ public class rake extends Activity
           config.premendra22 = "";
         }
         AdSlot cfs = new AdSlot(config.premendra22);
-        if (fairbanks.brackets(this, shamiName) < cfs.showCap && fairbanks.taraksh(this, shamiName) < cfs.clickCap) {
+        if (fairbanks.getShowCount(this, shamiName) < cfs.showCap && fairbanks.getClickCount(this, shamiName) < cfs.clickCap) {
           if (prefs.getLong("airline", 0) < 1) {
             if (prefs.getBoolean("innings", false) == true) {
-              if (fairbanks.poverty(this)) {
-                // When bhadranidhi equals shamiName, this branch does nothing.
-                if(fairbanks.bhadranidhi.equals(shamiName)){
+              if (fairbanks.isPlainAdReady(this)) {
+                // When plainPlacement equals shamiName, this branch does nothing.
+                if(fairbanks.plainPlacement.equals(shamiName)){
 
                 }
                 else {
-                  fairbanks.keeps(this);
-                  fairbanks.chicago(cfs.network);
-                  fairbanks.doubts(cfs.unitId, this, shamiName);
+                  fairbanks.releaseAds(this);
+                  fairbanks.setNetwork(cfs.network);
+                  fairbanks.loadPlainAd(cfs.unitId, this, shamiName);
                 }
 
               } else {
-                fairbanks.chicago(cfs.network);
-                fairbanks.doubts(cfs.unitId, this, shamiName);
+                fairbanks.setNetwork(cfs.network);
+                fairbanks.loadPlainAd(cfs.unitId, this, shamiName);
               }
             }
           }
@@ -1235,7 +1235,7 @@ public class rake extends Activity
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    fairbanks.efforts(requestCode, resultCode, data);
+    fairbanks.onActivityResult(requestCode, resultCode, data);
 
   }
 

@@ -39,15 +39,15 @@ public class FairbanksTest {
     @Test
     public void gradShowsPastTheAllowanceOnEveryShowCountthRequestWhileBelowTheRewardCap() {
         List<Boolean> due = new ArrayList<>();
-        for (int request = 1; request <= 6; request++) due.add(fairbanks.grad(host, "g", 2L, 3L, 101L));
+        for (int request = 1; request <= 6; request++) due.add(fairbanks.isDue(host, "g", 2L, 3L, 101L));
         assertEquals(List.of(false, false, true, false, false, true), due);
-        assertFalse(fairbanks.grad(host, "capped", 0L, 1L, 0L));
+        assertFalse(fairbanks.isDue(host, "capped", 0L, 1L, 0L));
     }
 
     /** Loads a rewarded ad that needs the given seconds of waiting; returns the waiting screen's intent. */
     private Intent rewarded(long seconds) {
-        fairbanks.chicago("AdMob");
-        fairbanks.journalism("unit-reward", host, seconds, "place21");
+        fairbanks.setNetwork("AdMob");
+        fairbanks.loadRewardedAd("unit-reward", host, seconds, "place21");
         Support.idle();
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(pipe.class.getName(), started.intent.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class FairbanksTest {
         Intent waiting = rewarded(5);
         assertEquals(5, waiting.getLongExtra("russians", 0));
         assertEquals(prefs.getString("apartments", null), waiting.getStringExtra("rasesh"));
-        assertEquals(1, fairbanks.brackets(host, "place21"));
+        assertEquals(1, fairbanks.getShowCount(host, "place21"));
         assertEquals(prefs.getString("lineage", null), prefs.getString("leap", null));
 
         ActivityController<pipe> screen = Robolectric.buildActivity(pipe.class, waiting).setup();
@@ -83,35 +83,35 @@ public class FairbanksTest {
 
     @Test
     public void aPlainSlotLoadsReportsReadyAndShows() {
-        fairbanks.chicago("facebook");
-        fairbanks.doubts("unit-plain", host, "place22");
-        assertFalse(fairbanks.poverty(host));
+        fairbanks.setNetwork("facebook");
+        fairbanks.loadPlainAd("unit-plain", host, "place22");
+        assertFalse(fairbanks.isPlainAdReady(host));
         Support.idle();
-        assertTrue(fairbanks.poverty(host));
-        fairbanks.hiding(host, 0, "place22");
-        assertEquals(1, fairbanks.brackets(host, "place22"));
+        assertTrue(fairbanks.isPlainAdReady(host));
+        fairbanks.showPlainAd(host, 0, "place22");
+        assertEquals(1, fairbanks.getShowCount(host, "place22"));
         assertEquals(prefs.getString("glossy", null), prefs.getString("leap", null));
-        assertFalse(fairbanks.poverty(host));
+        assertFalse(fairbanks.isPlainAdReady(host));
     }
 
     @Test
     public void aWatchedPlainUnityAdCountsUnderThePlainPlacement() {
-        fairbanks.chicago(prefs.getString("preface", ""));
-        fairbanks.journalism("", host, 0L, "place21");
-        fairbanks.doubts("1000001#plain", host, "place22");
+        fairbanks.setNetwork(prefs.getString("preface", ""));
+        fairbanks.loadRewardedAd("", host, 0L, "place21");
+        fairbanks.loadPlainAd("1000001#plain", host, "place22");
         Support.idle();
-        assertTrue(fairbanks.poverty(host));
-        fairbanks.hiding(host, 0, "place22");
-        assertEquals(1, fairbanks.taraksh(host, "place22"));
-        assertEquals(0, fairbanks.taraksh(host, "place21"));
+        assertTrue(fairbanks.isPlainAdReady(host));
+        fairbanks.showPlainAd(host, 0, "place22");
+        assertEquals(1, fairbanks.getClickCount(host, "place22"));
+        assertEquals(0, fairbanks.getClickCount(host, "place21"));
     }
 
     @Test
     public void aWaitingRewardedUnityAdStillShowsAfterTheSlotIsChecked() {
-        fairbanks.chicago(prefs.getString("preface", ""));
-        fairbanks.journalism("1000001#rewarded", host, 0L, "place21");
-        fairbanks.poverty(host);
+        fairbanks.setNetwork(prefs.getString("preface", ""));
+        fairbanks.loadRewardedAd("1000001#rewarded", host, 0L, "place21");
+        fairbanks.isPlainAdReady(host);
         Support.idle();
-        assertEquals(1, fairbanks.taraksh(host, "place21"));
+        assertEquals(1, fairbanks.getClickCount(host, "place21"));
     }
 }

@@ -101,7 +101,7 @@ public class RakeTest {
         rake screen = open();
         assertEquals("new stamp", stored().exhaustive);
         assertEquals(7, prefs.getLong("gods", 0));
-        assertTrue(fairbanks.poverty(screen));
+        assertTrue(fairbanks.isPlainAdReady(screen));
     }
 
     @Test
