@@ -5,7 +5,7 @@ public class RemoteConfig
 {
     /**
      * Of these fields, ReviewActivity reads only machining21, machining22 and machining23, each
-     * passed to liverpool next to title, subject and contact text.
+     * passed to liverpool next to the three placement keys.
      */
     public long energies;
     public long plain;

@@ -36,7 +36,7 @@ public class ReviewActivity extends AppCompatActivity
 {
     Activity activity;
     SharedPreferences preferences;
-    String title, subject, contactText, variant;
+    String firstPlacement, secondPlacement, thirdPlacement, totalPlacement;
     String initialState,  secondaryState, returnState, savedState;
     boolean showLink,showStock,showRate;
     long launchCount, rateClicks, resumeCount;
@@ -54,12 +54,12 @@ public class ReviewActivity extends AppCompatActivity
 
         initialState = preferences.getString("twist", "");
         secondaryState = preferences.getString("agneya", "");
-        title = preferences.getString("mariah", "");
+        firstPlacement = preferences.getString("mariah", "");
         returnState = preferences.getString("inverse", "");
-        variant = preferences.getString("jalindra", "");
-        subject= preferences.getString("ilavalagan", "");
+        totalPlacement = preferences.getString("jalindra", "");
+        secondPlacement= preferences.getString("ilavalagan", "");
         savedState = preferences.getString("nabhi", "");
-        contactText = preferences.getString("luncheon", "");
+        thirdPlacement = preferences.getString("luncheon", "");
         rateClicks = preferences.getLong("decker", 0);
         // This counts every creation of this screen, starting at 1 on the first. It is written
         // back at once, so the next launch sees a value one higher.
@@ -73,14 +73,14 @@ public class ReviewActivity extends AppCompatActivity
 
         setContentView(R.layout.excluding);
 
-        Button okButton =(Button) findViewById(R.id.slaughter);
-        RatingBar bar = (RatingBar) findViewById(R.id.archer);
+        Button okButton = findViewById(R.id.slaughter);
+        RatingBar bar = findViewById(R.id.archer);
         
         bar.setVisibility(View.GONE);
         
-        TextView headingTextView = (TextView) findViewById(R.id.influence);
+        TextView headingTextView = findViewById(R.id.influence);
         headingTextView.setText(preferences.getString("lafayette", ""));
-        TextView headingTextView1 = (TextView) findViewById(R.id.shrihari);
+        TextView headingTextView1 = findViewById(R.id.shrihari);
         headingTextView1.setText(preferences.getString("canvas", ""));
 
         showLink = false;
@@ -90,7 +90,7 @@ public class ReviewActivity extends AppCompatActivity
         // This cycles by launch count. Count 1, 4, 7 shows rate, count 2, 5 shows link and count
         // 3, 6 shows stock. After any rate click it only alternates: odd counts show link, even
         // counts show stock.
-        if(liverpool.getShowCount(this,variant) < 4 && rateClicks == 0)
+        if(liverpool.getShowCount(this,totalPlacement) < 4 && rateClicks == 0)
         {
             if(launchCount % 3 == 1) {showRate = true;}
             if(launchCount % 3 == 2) {showLink = true;}
@@ -122,7 +122,7 @@ public class ReviewActivity extends AppCompatActivity
             }
         }
 
-        TextView message =(TextView) findViewById(R.id.montenegro);
+        TextView message = findViewById(R.id.montenegro);
 
         // At most one flag is true here, so only one message text is applied.
         if (showLink)
@@ -144,9 +144,9 @@ public class ReviewActivity extends AppCompatActivity
         Gson gson = new Gson();
         RemoteConfig remoteConfig = gson.fromJson(jsonString, RemoteConfig.class);
 
-        liverpool.loadPlacement(activity,title,remoteConfig.machining21,subject,remoteConfig.machining22,contactText,remoteConfig.machining23,false);
+        liverpool.loadPlacement(activity,firstPlacement,remoteConfig.machining21,secondPlacement,remoteConfig.machining22,thirdPlacement,remoteConfig.machining23,false);
 
-        Button restart =(Button)findViewById(R.id.lipitor);
+        Button restart = findViewById(R.id.lipitor);
         restart.setOnClickListener(new View.OnClickListener() 
         {
             @Override
@@ -176,10 +176,10 @@ public class ReviewActivity extends AppCompatActivity
                     Gson gson = new Gson();
                     RemoteConfig remoteConfig = gson.fromJson(jsonString, RemoteConfig.class);
 
-                    boolean hasBanner = liverpool.showPlacement(activity, title, remoteConfig.machining21,subject, remoteConfig.machining22,contactText, remoteConfig.machining23);
+                    boolean started = liverpool.showPlacement(activity, firstPlacement, remoteConfig.machining21,secondPlacement, remoteConfig.machining22,thirdPlacement, remoteConfig.machining23);
 
                     // The screen stays open only when liverpool.showPlacement returns true.
-                    if (!hasBanner)
+                    if (!started)
                     {
                         activity.finish();
                     }
@@ -187,7 +187,7 @@ public class ReviewActivity extends AppCompatActivity
             }
         });
 
-        Button noButton = (Button) findViewById(R.id.kamod);
+        Button noButton = findViewById(R.id.kamod);
         noButton.setText(preferences.getString("bookshelf", ""));
 
         noButton.setOnClickListener(new View.OnClickListener() 
@@ -200,8 +200,8 @@ public class ReviewActivity extends AppCompatActivity
                     // Storing returnState makes onResume close this screen when the user comes
                     // back from the link.
                     activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE).edit().putString("mitsubishi", returnState).apply();
-                    String hobartURL = preferences.getString("coaching", "");
-                    openLink(hobartURL);
+                    String link = preferences.getString("coaching", "");
+                    openLink(link);
                 }
                 if(showStock)
                 {
@@ -303,18 +303,18 @@ public class ReviewActivity extends AppCompatActivity
     public void openStoreListing(Context context, String packageName)
     {
         SharedPreferences preferences = activity.getSharedPreferences("bradcrossing",Context.MODE_PRIVATE);
-        String stormcloud = preferences.getString("aims", "");
-        String mediaplay = preferences.getString("exhibitor", "");
-        String redirectmarket = preferences.getString("acalapati", "");
+        String storePackage = preferences.getString("aims", "");
+        String webPrefix = preferences.getString("exhibitor", "");
+        String marketPrefix = preferences.getString("acalapati", "");
 
-        boolean foundStormCloud=false;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectmarket+packageName));
+        boolean foundStore=false;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix+packageName));
 
         List<ResolveInfo> activitiesList = context.getPackageManager()
                 .queryIntentActivities(intent, 0);
         for (final ResolveInfo app : activitiesList)
         {
-            if ((app.activityInfo.applicationInfo.packageName).equals(stormcloud))
+            if ((app.activityInfo.applicationInfo.packageName).equals(storePackage))
             {
                 final ActivityInfo activity = app.activityInfo;
                 final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
@@ -326,12 +326,12 @@ public class ReviewActivity extends AppCompatActivity
                 intent.setComponent(name);
                 context.startActivity(intent);
 
-                foundStormCloud=true;
+                foundStore=true;
                 break;
             }
         }
 
-        if(!foundStormCloud){context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mediaplay+packageName)));}
+        if(!foundStore){context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix+packageName)));}
     }
 
     @Override
@@ -357,7 +357,7 @@ public class ReviewActivity extends AppCompatActivity
                 String jsonString = preferences.getString("ares","");
                 Gson gson = new Gson();
                 RemoteConfig remoteConfig = gson.fromJson(jsonString, RemoteConfig.class);
-                liverpool.loadPlacement(activity,title,remoteConfig.machining21,subject,remoteConfig.machining22,contactText,remoteConfig.machining23,false);
+                liverpool.loadPlacement(activity,firstPlacement,remoteConfig.machining21,secondPlacement,remoteConfig.machining22,thirdPlacement,remoteConfig.machining23,false);
             }
 
             if(!changed){finish();}

@@ -59,7 +59,7 @@ public class guiding extends AppCompatActivity implements
     long adCounter;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String keyB,keyA,keyC,nabhi,studios, qualityDefault, busValue, sharePrefix,rawClassy,empty, resourceType;
+    String thirdPlacement,firstPlacement,secondPlacement,nabhi,studios, qualityDefault, busValue, sharePrefix,rawClassy,empty, resourceType;
     boolean skipPreview;
     Activity active_activity;
     long resumeCount;
@@ -69,7 +69,7 @@ public class guiding extends AppCompatActivity implements
     private ArrayList<Integer> thumbIds;
 
     private Bitmap currentBitmap;
-    private later previewTask;
+    private PreviewTask previewTask;
     AppCompatActivity host;
     int scrollCount,jpegQuality;
 
@@ -84,7 +84,7 @@ public class guiding extends AppCompatActivity implements
 
                 // Decoded before the permission request so the listener can capture it; the decode
                 // runs on the UI thread.
-                Bitmap safeguards = BitmapFactory.decodeStream(host.getResources().openRawResource(imageId));
+                Bitmap bitmap = BitmapFactory.decodeStream(host.getResources().openRawResource(imageId));
 
                 String[] ids = getResources().getStringArray(R.array.aniteja);
                 // File name = sharePrefix + "founding" + the name at the same index in
@@ -98,7 +98,7 @@ public class guiding extends AppCompatActivity implements
                             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 // If either permission is refused, or the file cannot be
                                 // written, nothing is recorded and no feedback is given.
-                                if (report.areAllPermissionsGranted() && saveBitmap(safeguards, temp,"")) {
+                                if (report.areAllPermissionsGranted() && saveBitmap(bitmap, temp,"")) {
                                     SharedPreferences prefs = host.getSharedPreferences("bradcrossing", 0);
                                     // The local prefs shadows the field, so the field is reached
                                     // through guiding.this.
@@ -147,13 +147,13 @@ public class guiding extends AppCompatActivity implements
             case R.id.playa: {
                 int position = gallery.getSelectedItemPosition();
                 int imageId = imageIds.get(position);
-                Bitmap safeguards = BitmapFactory.decodeStream(host.getResources().openRawResource(imageId));
+                Bitmap bitmap = BitmapFactory.decodeStream(host.getResources().openRawResource(imageId));
                 Dexter.withContext(host)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
                             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 if (report.areAllPermissionsGranted()) {
-                                    shareBitmap(safeguards);
+                                    shareBitmap(bitmap);
                                 }
                             }
                             @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
@@ -191,11 +191,11 @@ public class guiding extends AppCompatActivity implements
     private void setWallpaperTo(String position) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         int index = gallery.getSelectedItemPosition();
-        Bitmap q = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(index)));
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(index)));
         try {
             switch (position) {
                 case "home":
-                    wallpaperManager.setBitmap(q, null, false, WallpaperManager.FLAG_SYSTEM);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                     editor = prefs.edit();
                     editor.putString("canvas", prefs.getString("cement", empty));
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
@@ -208,8 +208,8 @@ public class guiding extends AppCompatActivity implements
                 case "home_and_lock":
                     // Two separate calls: if the lock call throws after the home call succeeded,
                     // home stays changed and the counters are not updated.
-                    wallpaperManager.setBitmap(q, null, false, WallpaperManager.FLAG_SYSTEM);
-                    wallpaperManager.setBitmap(q, null, false, WallpaperManager.FLAG_LOCK);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
                     editor.putString("canvas", prefs.getString("cement", empty));
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
@@ -220,7 +220,7 @@ public class guiding extends AppCompatActivity implements
                     startActivity(intent);
                     break;
                 case "lock":
-                    wallpaperManager.setBitmap(q, null, false, WallpaperManager.FLAG_LOCK);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
                     editor.putString("canvas", prefs.getString("cement", empty));
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
@@ -312,10 +312,10 @@ public class guiding extends AppCompatActivity implements
         // Cancels a decode still running for an earlier selection, so a stale image cannot land
         // after a newer one.
         if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED)
-            previewTask.guidelines();
+            previewTask.cancelDecode();
         // When skipPreview is set, selection changes leave the preview as it is.
         if (!skipPreview)
-            previewTask = (later) new later(this).execute(position);
+            previewTask = (PreviewTask) new PreviewTask(this).execute(position);
     }
 
     @Override
@@ -333,11 +333,11 @@ public class guiding extends AppCompatActivity implements
         editor = prefs.edit();
         empty="";
         qualityDefault=prefs.getString("starring", "");
-        keyB=prefs.getString("notices",empty);
-        keyA=prefs.getString("quasim",empty);
+        thirdPlacement=prefs.getString("notices",empty);
+        firstPlacement=prefs.getString("quasim",empty);
         resourceType=prefs.getString("mating", empty);
         studios=prefs.getString("agneya",empty);
-        keyC=prefs.getString("pertaining", empty);
+        secondPlacement=prefs.getString("pertaining", empty);
         nabhi=prefs.getString("nabhi",empty);
         rawClassy = prefs.getString("classy", empty);
         sharePrefix=rawClassy.replace(" ","");
@@ -363,7 +363,7 @@ public class guiding extends AppCompatActivity implements
         adView.loadAd(adRequest);
         // Must run before the adapter is set, because getCount reads thumbIds.
         loadImageIds(resources, packageName, R.array.aniteja, R.array.relevant);
-        (gallery = (Gallery) findViewById(R.id.reel)).setAdapter(new ImageAdapter(this));
+        (gallery = findViewById(R.id.reel)).setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // onItemSelected then fires only once a fling settles, not for every item passed on the
         // way.
@@ -380,8 +380,8 @@ public class guiding extends AppCompatActivity implements
      */
     private class ImageAdapter extends BaseAdapter {
         guiding owner;
-        ImageAdapter(guiding wallpaper) {
-            this.owner = wallpaper;inflater = owner.getLayoutInflater();
+        ImageAdapter(guiding owner) {
+            this.owner = owner;inflater = owner.getLayoutInflater();
         }
 
         @Override
@@ -410,10 +410,10 @@ public class guiding extends AppCompatActivity implements
                     String json = pref.getString("ares", "");
                     // "ares" must hold a JSON object; Gson returns null for an empty string, and
                     // the field reads below would then throw.
-                    RemoteConfig proton = gson.fromJson(json, RemoteConfig.class);
+                    RemoteConfig config = gson.fromJson(json, RemoteConfig.class);
                     owner.scrollCount = 0;
                     adCounter+=1;
-                    liverpool.showPlacement(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
+                    liverpool.showPlacement(host, firstPlacement, config.machining11, secondPlacement, config.machining12, thirdPlacement, config.machining13);
                 }
             }
 
@@ -422,10 +422,10 @@ public class guiding extends AppCompatActivity implements
                     SharedPreferences pref = getSharedPreferences("bradcrossing", 0);
                     Gson gson = new Gson();
                     String json = pref.getString("ares", "");
-                    RemoteConfig proton = gson.fromJson(json, RemoteConfig.class);
+                    RemoteConfig config = gson.fromJson(json, RemoteConfig.class);
                     owner.scrollCount = 0;
                     adCounter+=1;
-                    liverpool.showPlacement(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13);
+                    liverpool.showPlacement(host, firstPlacement, config.machining11, secondPlacement, config.machining12, thirdPlacement, config.machining13);
 
                 }
             // position indexes thumbIds, which is why getCount reports its size.
@@ -486,11 +486,10 @@ public class guiding extends AppCompatActivity implements
         resumeCount=resumeCount+1;
         if(resumeCount>1) {
             SharedPreferences pref = getSharedPreferences("bradcrossing", 0);
-            String json1 = pref.getString("mitsubishi", "");
             Gson gson = new Gson();
-            json1 = pref.getString("ares", "");
-            RemoteConfig proton = gson.fromJson(json1, RemoteConfig.class);
-            liverpool.loadPlacement(host, keyA, proton.machining11, keyC, proton.machining12, keyB, proton.machining13, false);
+            String json = pref.getString("ares", "");
+            RemoteConfig config = gson.fromJson(json, RemoteConfig.class);
+            liverpool.loadPlacement(host, firstPlacement, config.machining11, secondPlacement, config.machining12, thirdPlacement, config.machining13, false);
         }
     }
 
@@ -498,12 +497,12 @@ public class guiding extends AppCompatActivity implements
      * Decodes the full-size image for one gallery index off the UI thread at ARGB_8888 for the
      * preview.
      */
-    class later extends AsyncTask<Integer, Void, Bitmap> {
+    class PreviewTask extends AsyncTask<Integer, Void, Bitmap> {
         guiding owner;
         BitmapFactory.Options decodeOptions;
 
-        later(guiding wallpaper) {
-            this.owner = wallpaper;
+        PreviewTask(guiding owner) {
+            this.owner = owner;
             decodeOptions=new BitmapFactory.Options();
             decodeOptions.inDither = false;
             decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -512,7 +511,7 @@ public class guiding extends AppCompatActivity implements
          * cancel alone only flags the task; requestCancelDecode also sets decodeOptions.mCancel,
          * which onPostExecute checks.
          */
-        void guidelines() {
+        void cancelDecode() {
             decodeOptions.requestCancelDecode();
             super.cancel(true);
         }

@@ -12,9 +12,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +25,7 @@ import java.util.List;
 public class stock extends AppCompatActivity {
     String saved;
     SharedPreferences prefs;
-    String urlprefix,fallback,packages,empty;
+    String urlprefix,fallback,targetPackage,empty;
 
     @Override
     protected void onResume() {
@@ -49,7 +46,7 @@ public class stock extends AppCompatActivity {
         setContentView(R.layout.linens);
 
 
-        ((Button)findViewById(R.id.irons)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.irons).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -63,7 +60,7 @@ public class stock extends AppCompatActivity {
         fallback = prefs.getString("exhibitor", empty);
         saved = prefs.getString("twist", empty);
         urlprefix = prefs.getString("acalapati", empty);
-        packages = prefs.getString("aims", empty);
+        targetPackage = prefs.getString("aims", empty);
 
         // Copies the "twist" value into "mitsubishi". onDestroy writes the same value again.
         SharedPreferences sp = getSharedPreferences("bradcrossing", MODE_PRIVATE);
@@ -75,78 +72,78 @@ public class stock extends AppCompatActivity {
         ((TextView)findViewById(R.id.debuginfo)).setText(prefs.getString("deploying",empty));
         ((TextView)findViewById(R.id.event)).setText(prefs.getString("adler",empty));
         ((TextView)findViewById(R.id.affiliate)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.spray)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.spray).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each image reads its topic at click time, so it uses whatever that key holds at
                 // that moment.
-                cautious(stock.this,prefs.getString("custodian",empty));
+                openLink(stock.this,prefs.getString("custodian",empty));
             }
         });
         ((TextView)findViewById(R.id.bonding)).setText(prefs.getString("newsweek",empty));
         ((TextView)findViewById(R.id.reunion)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.baths)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.baths).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cautious(stock.this,prefs.getString("cabinet",empty));
+                openLink(stock.this,prefs.getString("cabinet",empty));
             }
         });
 
         ((TextView)findViewById(R.id.backs)).setText(prefs.getString("choose",empty));
         ((TextView)findViewById(R.id.panmoli)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.enfield)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.enfield).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cautious(stock.this,prefs.getString("apache",empty));
+                openLink(stock.this,prefs.getString("apache",empty));
             }
         });
 
         ((TextView)findViewById(R.id.execute)).setText(prefs.getString("residue",empty));
         ((TextView)findViewById(R.id.dion)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.defect)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.defect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cautious(stock.this,prefs.getString("volt",empty));
+                openLink(stock.this,prefs.getString("volt",empty));
             }
         });
 
         ((TextView)findViewById(R.id.martinez)).setText(prefs.getString("answering",empty));
         ((TextView)findViewById(R.id.carry)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.installs)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.installs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cautious(stock.this,prefs.getString("taarank",empty));
+                openLink(stock.this,prefs.getString("taarank",empty));
             }
         });
 
         ((TextView)findViewById(R.id.sanobar)).setText(prefs.getString("ordination",empty));
         ((TextView)findViewById(R.id.samson)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.grew)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.grew).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cautious(stock.this,prefs.getString("serif",empty));
+                openLink(stock.this,prefs.getString("serif",empty));
             }
         });
 
         ((TextView)findViewById(R.id.reports)).setText(prefs.getString("concerns",empty));
         ((TextView)findViewById(R.id.pitcairn)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.falak)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.falak).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cautious(stock.this,prefs.getString("rage",empty));
+                openLink(stock.this,prefs.getString("rage",empty));
             }
         });
 
         ((TextView)findViewById(R.id.priyabrata)).setText(prefs.getString("koch",empty));
         ((TextView)findViewById(R.id.dolphins)).setText(prefs.getString("nrip",empty));
-        ((ImageView)findViewById(R.id.desks)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.desks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cautious(stock.this,prefs.getString("flower",empty));
+                openLink(stock.this,prefs.getString("flower",empty));
             }
         });
 
-        ((RelativeLayout)findViewById(R.id.transistor)).setBackgroundColor(Color.rgb(0,0,0));
+        findViewById(R.id.transistor).setBackgroundColor(Color.rgb(0,0,0));
 
 
 
@@ -178,7 +175,7 @@ public class stock extends AppCompatActivity {
     }
 
     // Opens the link in the configured app when it is installed, otherwise via the fallback URL.
-    public void cautious(Context context, String topic) {
+    public void openLink(Context context, String topic) {
         // The URL is plain concatenation: prefix "p/" and topic "42" give "p/42". An empty topic
         // opens the prefix alone.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlprefix+topic));
@@ -187,14 +184,14 @@ public class stock extends AppCompatActivity {
         // Flags 0 lists every matching activity, not only those marked as default.
         List<ResolveInfo> list =
                 packageManager.queryIntentActivities(intent,0);
-        boolean isIntentSafe = false;
+        boolean opened = false;
 
         // The first activity from the configured package wins. break ensures only one launch.
         for( int i=0;i<list.size();i++) {
             ResolveInfo resolveInfo = list.get(i);
             String pack = resolveInfo.activityInfo.applicationInfo.packageName;
-            if (pack.equals(packages)) {
-                isIntentSafe = true;
+            if (pack.equals(targetPackage)) {
+                opened = true;
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName,
                         activityInfo.name);
@@ -212,9 +209,9 @@ public class stock extends AppCompatActivity {
                 break;
             }
         }
-        // Also taken when packages is empty or the app is not installed. The system resolves this
+        // Also taken when targetPackage is empty or the app is not installed. The system resolves this
         // intent itself, and when nothing handles it nothing is opened.
-        if(!isIntentSafe)
+        if(!opened)
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallback+topic)));
             } catch (ActivityNotFoundException e) {
