@@ -32,7 +32,7 @@ public class ancestor extends Activity {
 
 
 	SharedPreferences prefs;
-	String trackedPackage;
+	String rewardedPlacement;
 	String clarenceValue;
 	String emptyString;
 	String targetPackage;
@@ -53,7 +53,7 @@ public class ancestor extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dixon);
-		Button button = (Button)findViewById(R.id.cindy);
+		Button button = findViewById(R.id.cindy);
 		button.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class ancestor extends Activity {
 		// This is the default for every missing preference key below.
 		emptyString = "";
 		finishesValue = prefs.getString("finishes", emptyString);
-		trackedPackage = prefs.getString("mrityunjay", emptyString);
+		rewardedPlacement = prefs.getString("mrityunjay", emptyString);
 		intentUriBase = prefs.getString("borrowers", emptyString);
 		storeUrlPrefix = prefs.getString("lauderdale", emptyString);
 		encourage = prefs.getString("believe", emptyString);
@@ -79,15 +79,15 @@ public class ancestor extends Activity {
 
 		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", finishesValue).apply();
 
-		TextView mTextView = (TextView)findViewById(R.id.dreamcast);
+		TextView mTextView = findViewById(R.id.dreamcast);
 		// Each entry pairs a title, the shared "cycles" caption and an image whose click opens the
 		// suffix stored under its own key.
 		mTextView.setText(prefs.getString("outcome", emptyString));
 		
-		mTextView = (TextView)findViewById(R.id.requiring);
+		mTextView = findViewById(R.id.requiring);
 		mTextView.setText(prefs.getString("ilavenil", emptyString));
-		ImageView mImageView = (ImageView)findViewById(R.id.reviewing);
-		mTextView = (TextView)findViewById(R.id.texture);
+		ImageView mImageView = findViewById(R.id.reviewing);
+		mTextView = findViewById(R.id.texture);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		
 		mImageView.setOnClickListener(new View.OnClickListener() {
@@ -95,103 +95,103 @@ public class ancestor extends Activity {
 			public void onClick(View v) {
 				// The key is read at click time, so a preference change made after onCreate is
 				// still used.
-				lighter(ancestor.this,prefs.getString("phishing", emptyString));
+				openLink(ancestor.this,prefs.getString("phishing", emptyString));
 			}
 		});
 		
-		mTextView = (TextView)findViewById(R.id.suede);
+		mTextView = findViewById(R.id.suede);
 		mTextView.setText(prefs.getString("facials", emptyString));
-		ImageView mImageView1 = (ImageView)findViewById(R.id.sculpture);
-		mTextView = (TextView)findViewById(R.id.inverter);
+		ImageView mImageView1 = findViewById(R.id.sculpture);
+		mTextView = findViewById(R.id.inverter);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		
 		mImageView1.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				lighter(ancestor.this,prefs.getString("molded", emptyString));
+				openLink(ancestor.this,prefs.getString("molded", emptyString));
 			}
 		});
 		
-		mTextView = (TextView)findViewById(R.id.began);
+		mTextView = findViewById(R.id.began);
 		mTextView.setText(prefs.getString("temple", emptyString));
-		ImageView mImageView2 = (ImageView)findViewById(R.id.hiranmay);
-		mTextView = (TextView)findViewById(R.id.habib);
+		ImageView mImageView2 = findViewById(R.id.hiranmay);
+		mTextView = findViewById(R.id.habib);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		
 		mImageView2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				lighter(ancestor.this,prefs.getString("prism", emptyString));
+				openLink(ancestor.this,prefs.getString("prism", emptyString));
 			}
 		});
 		
-		mTextView = (TextView)findViewById(R.id.mahtab);
+		mTextView = findViewById(R.id.mahtab);
 		mTextView.setText(prefs.getString("political", emptyString));
-		ImageView mImageView3 = (ImageView)findViewById(R.id.lekh);
-		mTextView = (TextView)findViewById(R.id.setting);
+		ImageView mImageView3 = findViewById(R.id.lekh);
+		mTextView = findViewById(R.id.setting);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		
 		mImageView3.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				lighter(ancestor.this,prefs.getString("nityagopal", emptyString));
+				openLink(ancestor.this,prefs.getString("nityagopal", emptyString));
 			}
 		});
 		
-		mTextView = (TextView)findViewById(R.id.lasts);
+		mTextView = findViewById(R.id.lasts);
 		mTextView.setText(prefs.getString("weaker", emptyString));
-		ImageView mImageView4 = (ImageView)findViewById(R.id.brick);
-		mTextView = (TextView)findViewById(R.id.rene);
+		ImageView mImageView4 = findViewById(R.id.brick);
+		mTextView = findViewById(R.id.rene);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		
 		mImageView4.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				lighter(ancestor.this,prefs.getString("locks", emptyString));
+				openLink(ancestor.this,prefs.getString("locks", emptyString));
 				
 			}
 		});
 		
-		mTextView = (TextView)findViewById(R.id.reds);
+		mTextView = findViewById(R.id.reds);
 		mTextView.setText(prefs.getString("mcmahon", emptyString));
-		ImageView mImageView5 = (ImageView)findViewById(R.id.across);
-		mTextView = (TextView)findViewById(R.id.practical);
+		ImageView mImageView5 = findViewById(R.id.across);
+		mTextView = findViewById(R.id.practical);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		mImageView5.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				lighter(ancestor.this,prefs.getString("inaugural", emptyString));
+				openLink(ancestor.this,prefs.getString("inaugural", emptyString));
 				
 			}
 		});
 		
-		mTextView = (TextView)findViewById(R.id.vice);
+		mTextView = findViewById(R.id.vice);
 		mTextView.setText(prefs.getString("boys", emptyString));
-		ImageView mImageView6 = (ImageView)findViewById(R.id.choosing);
-		mTextView = (TextView)findViewById(R.id.cars);
+		ImageView mImageView6 = findViewById(R.id.choosing);
+		mTextView = findViewById(R.id.cars);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		mImageView6.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				lighter(ancestor.this,prefs.getString("obstetrics", emptyString));
+				openLink(ancestor.this,prefs.getString("obstetrics", emptyString));
 				
 			}
 		});
 		
-		mTextView = (TextView)findViewById(R.id.commanders);
+		mTextView = findViewById(R.id.commanders);
 		mTextView.setText(prefs.getString("vikram", emptyString));
-		ImageView mImageView7 = (ImageView)findViewById(R.id.senmal);
-		mTextView = (TextView)findViewById(R.id.barbie);
+		ImageView mImageView7 = findViewById(R.id.senmal);
+		mTextView = findViewById(R.id.barbie);
 		mTextView.setText(prefs.getString("cycles", emptyString));
 		mImageView7.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				lighter(ancestor.this,prefs.getString("macy", emptyString));
+				openLink(ancestor.this,prefs.getString("macy", emptyString));
 				
 			}
 		});
 		
-		RelativeLayout rl = (RelativeLayout)findViewById(R.id.mainLL);
+		RelativeLayout rl = findViewById(R.id.mainLL);
 		rl.setBackgroundColor(Color.rgb(0, 0, 0));
 		/* == Apply the stored slot rule == */
 		Gson gson = new Gson();
@@ -211,14 +211,14 @@ public class ancestor extends Activity {
 		// && short-circuits, so isDue runs only when the four earlier conditions hold. "airline"
 		// must still be below 1 and "innings" must be true.
 		if (
-				fairbanks.getShowCount(ancestor.this, trackedPackage) < slotFourA.showCap
-				&& fairbanks.getClickCount(ancestor.this, trackedPackage) < slotFourA.clickCap
+				fairbanks.getShowCount(ancestor.this, rewardedPlacement) < slotFourA.showCap
+				&& fairbanks.getClickCount(ancestor.this, rewardedPlacement) < slotFourA.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
-				&& fairbanks.isDue(ancestor.this, trackedPackage, slotFourA.offset, slotFourA.interval, slotFourA.drawLimit)
+				&& fairbanks.isDue(ancestor.this, rewardedPlacement, slotFourA.offset, slotFourA.interval, slotFourA.drawLimit)
 				) {
 			fairbanks.setNetwork(slotFourA.network);
-			fairbanks.loadRewardedAd(slotFourA.unitId,ancestor.this,slotFourA.waitSeconds,trackedPackage);
+			fairbanks.loadRewardedAd(slotFourA.unitId,ancestor.this,slotFourA.waitSeconds,rewardedPlacement);
 		}
 		
 
@@ -265,7 +265,7 @@ public class ancestor extends Activity {
 	 * it. Otherwise opens storeUrlPrefix + subUrl with any handler. For example, subUrl "x" with
 	 * base "b/" gives "b/x". When nothing can open the link, nothing is opened.
 	 */
-	public void lighter(Context context,String subUrl) {
+	public void openLink(Context context,String subUrl) {
 		
 		boolean foundTarget = false;
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriBase + subUrl));

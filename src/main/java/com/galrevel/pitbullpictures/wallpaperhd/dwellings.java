@@ -41,15 +41,15 @@ public class dwellings extends Activity {
 	long reaganCount;
 	String siddharthaValue;
 	String jaibhusanaValue;
-	String leapValue;
-	String companiesMarker;
-	String glossyMarker;
-	String jupiterMarker;
+	String defaultMarker;
+	String rewardWaitMarker;
+	String adShownMarker;
+	String appLinkMarker;
 	String saturnMarker;
-	String recognizedPackage;
+	String rewardedPlacement;
 	MediationConfig blankConfig;
-	String woolPackage;
-	String stochasticPackage;
+	String plainPlacement;
+	String totalPlacement;
 	long resumeCount;
 	int intentFlags;
 	long stocksCount;
@@ -83,13 +83,13 @@ public class dwellings extends Activity {
 		
 		
 		/* == Initialize String Varliables == */
-		leapValue = prefs.getString("supervisor","");
-		recognizedPackage = prefs.getString("sketch", "");
-		woolPackage = prefs.getString("pururava", "");
-		companiesMarker = prefs.getString("lineage", "");
-		glossyMarker = prefs.getString("glossy", "");
-		jupiterMarker = prefs.getString("approvals", "");
-		stochasticPackage = prefs.getString("readings", "");
+		defaultMarker = prefs.getString("supervisor","");
+		rewardedPlacement = prefs.getString("sketch", "");
+		plainPlacement = prefs.getString("pururava", "");
+		rewardWaitMarker = prefs.getString("lineage", "");
+		adShownMarker = prefs.getString("glossy", "");
+		appLinkMarker = prefs.getString("approvals", "");
+		totalPlacement = prefs.getString("readings", "");
 		saturnMarker = prefs.getString("yamaha", "");
 		focusMarker = prefs.getString("induhasan", "");
 		targetPackage = prefs.getString("chrome", "");
@@ -114,7 +114,7 @@ public class dwellings extends Activity {
 		intentFlags = Integer.parseInt(prefs.getString("musik",lovingValue));
 		
 		/* == Update Preference File == */
-		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", defaultMarker).apply();
 		
 		Gson gson = new Gson();
 		// This config is replaced only when the rating branch below parses "jaipal" again.
@@ -130,19 +130,19 @@ public class dwellings extends Activity {
 		
 		setContentView(R.layout.tobago);
 
-		startButton = (Button) findViewById(R.id.journeys);
+		startButton = findViewById(R.id.journeys);
 		startButton.setText(prefs.getString("spectator", ""));
 		
-		continueButton = (Button) findViewById(R.id.reflex);
+		continueButton = findViewById(R.id.reflex);
 		continueButton.setText(prefs.getString("self", ""));
 
 		startButton.setOnClickListener(new StartClickListener(this));
 		continueButton.setOnClickListener(new ContinueClickListener(this));
 		
 
-		Button exitButton = (Button) findViewById(R.id.penguin);
-		RatingBar rb = (RatingBar) findViewById(R.id.daewoo);
-	    rb.setVisibility(View.GONE);
+		Button exitButton = findViewById(R.id.penguin);
+		RatingBar ratingBar = findViewById(R.id.daewoo);
+	    ratingBar.setVisibility(View.GONE);
 
 		exitButton.setOnClickListener(new ExitClickListener(this));
 
@@ -154,26 +154,26 @@ public class dwellings extends Activity {
 		
 		// True when the slot 3A conditions pass. Its fairbanks calls are deferred until the rating
 		// texts are set.
-		boolean intersitialLoaded = false;
+		boolean rewardedSlotDue = false;
 		if (
-				fairbanks.getShowCount(this, recognizedPackage) < slotThreeA.showCap
-				&& fairbanks.getClickCount(this, recognizedPackage) < slotThreeA.clickCap
+				fairbanks.getShowCount(this, rewardedPlacement) < slotThreeA.showCap
+				&& fairbanks.getClickCount(this, rewardedPlacement) < slotThreeA.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
-				&& fairbanks.isDue(this, recognizedPackage, slotThreeA.offset, slotThreeA.interval, slotThreeA.drawLimit)
+				&& fairbanks.isDue(this, rewardedPlacement, slotThreeA.offset, slotThreeA.interval, slotThreeA.drawLimit)
 				) {
-			intersitialLoaded = true;
+			rewardedSlotDue = true;
 		}
 	
 		
 		/* == Rating prompt, optionally with the single-button promotional layout == */
 		if (
-				fairbanks.getShowCount(this, stochasticPackage) == 0 && !intersitialLoaded
+				fairbanks.getShowCount(this, totalPlacement) == 0 && !rewardedSlotDue
 				 && airlineCount < 1 && backgammonCount < 5
 				) {					
-			TextView rateHolder = (TextView)findViewById(R.id.cocktails);
+			TextView rateHolder = findViewById(R.id.cocktails);
 			rateHolder.setText(prefs.getString("lalitkumar", ""));
-			rb.setVisibility(View.VISIBLE);
+			ratingBar.setVisibility(View.VISIBLE);
 			
 			gson = new Gson();
 			config = gson.fromJson(prefs.getString("jaipal", ""), MediationConfig.class);
@@ -185,7 +185,7 @@ public class dwellings extends Activity {
 			new AdSlot(config.premendra32);
 
 			boolean displayPromotionalBanner = false;
-			if ((!prefs.getBoolean("innings", false) || fairbanks.getShowCount(this, stochasticPackage) == 0)
+			if ((!prefs.getBoolean("innings", false) || fairbanks.getShowCount(this, totalPlacement) == 0)
 					&& (runningCount + velocityCount) > config.clan 
 					&& config.exhaustive.equals(niradValue)) {
 				displayPromotionalBanner = true;
@@ -200,10 +200,10 @@ public class dwellings extends Activity {
 			if (displayPromotionalBanner) {
 				// Single-button layout: continue is hidden, and start loses ALIGN_PARENT_RIGHT
 				// (value 0) and is centred.
-				continueButton = (Button) findViewById(R.id.reflex);
+				continueButton = findViewById(R.id.reflex);
 				continueButton.setVisibility(View.GONE);
 				
-				Button startButton = (Button) findViewById(R.id.journeys);
+				Button startButton = findViewById(R.id.journeys);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) startButton.getLayoutParams();
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
@@ -220,19 +220,19 @@ public class dwellings extends Activity {
 				backgammonCount = backgammonCount + 1;
 			}
 		} else {
-			TextView rateHolder = (TextView)findViewById(R.id.cocktails);
+			TextView rateHolder = findViewById(R.id.cocktails);
 			rateHolder.setText(prefs.getString("approving", ""));
 		}
 		
-		TextView dino = (TextView)findViewById(R.id.dino);
+		TextView dino = findViewById(R.id.dino);
 		dino.setText(prefs.getString("ernie", ""));
 		
-		TextView detective = (TextView)findViewById(R.id.detective);
+		TextView detective = findViewById(R.id.detective);
 		detective.setText(prefs.getString("finest", ""));
 		
-		if ( intersitialLoaded ) {
+		if ( rewardedSlotDue ) {
 			fairbanks.setNetwork(slotThreeA.network);
-			fairbanks.loadRewardedAd(slotThreeA.unitId,dwellings.this,slotThreeA.waitSeconds,recognizedPackage);
+			fairbanks.loadRewardedAd(slotThreeA.unitId,dwellings.this,slotThreeA.waitSeconds,rewardedPlacement);
 		}
 		
 		// config is the one from onCreate's first parse unless the rating branch parsed it again,
@@ -244,13 +244,13 @@ public class dwellings extends Activity {
 		
 		// Unlike slot 3A, slot 3B has no isDue check here.
 		if (
-				fairbanks.getShowCount(this, woolPackage) < slotThreeB.showCap
-				&& fairbanks.getClickCount(this, woolPackage) < slotThreeB.clickCap
+				fairbanks.getShowCount(this, plainPlacement) < slotThreeB.showCap
+				&& fairbanks.getClickCount(this, plainPlacement) < slotThreeB.clickCap
 				&& prefs.getLong("airline", 0) < 1
 				&& prefs.getBoolean("innings", false)
 				) {
 			fairbanks.setNetwork(slotThreeB.network);
-			fairbanks.loadPlainAd(slotThreeB.unitId,dwellings.this,woolPackage);
+			fairbanks.loadPlainAd(slotThreeB.unitId,dwellings.this,plainPlacement);
 			
 		}
 	}
@@ -273,7 +273,7 @@ public class dwellings extends Activity {
 	protected void onDestroy() {
 		
 		// Leaves "leap" at the "supervisor" value when the screen is destroyed.
-		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", defaultMarker).apply();
 		
 		super.onDestroy();
 	}
@@ -296,13 +296,13 @@ public class dwellings extends Activity {
 				// "leap" equal to "lineage" keeps the screen. "glossy" keeps it only when
 				// fairbanks.shownPlacement equals "sketch". The "supervisor" value keeps it. Anything
 				// else, such as "approvals" written by StartClickListener, finishes it.
-				if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(companiesMarker) ) {
+				if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(rewardWaitMarker) ) {
 					shouldRelaunch = true;
-				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(glossyMarker)) {
-					if ( fairbanks.shownPlacement.equals(recognizedPackage) ) {
+				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(adShownMarker)) {
+					if ( fairbanks.shownPlacement.equals(rewardedPlacement) ) {
 						shouldRelaunch = true;
 					}
-				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(leapValue)  ) {
+				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(defaultMarker)  ) {
 					shouldRelaunch = true;
 				}
 			}
@@ -317,23 +317,23 @@ public class dwellings extends Activity {
 				AdSlot slotThreeB = new AdSlot(config.premendra32);
 	
 				if (
-						fairbanks.getShowCount(this, woolPackage) < slotThreeB.showCap
-						&& fairbanks.getClickCount(this, woolPackage) < slotThreeB.clickCap
+						fairbanks.getShowCount(this, plainPlacement) < slotThreeB.showCap
+						&& fairbanks.getClickCount(this, plainPlacement) < slotThreeB.clickCap
 						&& prefs.getLong("airline", 0) < 1
 						&& prefs.getBoolean("innings", false)
 						) {
 	
-					// When isPlainAdReady is true, slot 3B runs only if plainPlacement differs from
-					// woolPackage, and releaseAds is called first.
+					// When isPlainAdReady is true, slot 3B runs only if the loaded plain ad is for
+					// another placement, and releaseAds is called first.
 					if ( fairbanks.isPlainAdReady(dwellings.this) ) {
-						if ( !fairbanks.plainPlacement.equals(woolPackage) ) {
+						if ( !fairbanks.plainPlacement.equals(plainPlacement) ) {
 							fairbanks.releaseAds(dwellings.this);
 							fairbanks.setNetwork(slotThreeB.network);
-							fairbanks.loadPlainAd(slotThreeB.unitId,this,woolPackage);
+							fairbanks.loadPlainAd(slotThreeB.unitId,this,plainPlacement);
 						}
 					} else {
 						fairbanks.setNetwork(slotThreeB.network);
-						fairbanks.loadPlainAd(slotThreeB.unitId,this,woolPackage);
+						fairbanks.loadPlainAd(slotThreeB.unitId,this,plainPlacement);
 						
 					}
 				}
@@ -343,10 +343,10 @@ public class dwellings extends Activity {
 			if (!shouldRelaunch) {
 				// Both paths reset "leap" to the "supervisor" value, so the next return stays
 				// unless another screen overwrites it.
-				getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+				getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", defaultMarker).apply();
 				finish();
 			} else {
-				getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", leapValue).apply();
+				getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", defaultMarker).apply();
 			}
 		}
 	}
@@ -375,12 +375,12 @@ public class dwellings extends Activity {
 
 		public void onClick(View v) {
 			// Same gate as the rating branch, using this instance's counters.
-			if ( fairbanks.getShowCount(activity, stochasticPackage) == 0 && activity.airlineCount < 1 
+			if ( fairbanks.getShowCount(activity, totalPlacement) == 0 && activity.airlineCount < 1 
 					&& activity.backgammonCount < 5 ) {
 				try {
 					// Opens this app's own package link. Incrementing "airline" afterwards closes
 					// the rating gate on later checks in both screens.
-					lighter(activity,activity.getPackageName());
+					openLink(activity,activity.getPackageName());
 					
 					activity.editor = activity.prefs.edit();
 					activity.editor.putLong("airline", activity.prefs.getLong("airline", 0) + 1);
@@ -400,7 +400,7 @@ public class dwellings extends Activity {
 					try {
 						// "leap" becomes "approvals" before leaving. On return, onResume finishes
 						// unless that equals a marker that keeps the screen.
-						getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", jupiterMarker).apply();
+						getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", appLinkMarker).apply();
 						activity.startActivity(appIntent);
 					} catch (ActivityNotFoundException e) {
 						activity.finish();
@@ -430,16 +430,16 @@ public class dwellings extends Activity {
 			AdSlot slotThreeB = new AdSlot(config.premendra32);
 			
 			if (
-					fairbanks.getShowCount(activity, woolPackage) < slotThreeB.showCap
-					&& fairbanks.getClickCount(activity, woolPackage) < slotThreeB.clickCap
+					fairbanks.getShowCount(activity, plainPlacement) < slotThreeB.showCap
+					&& fairbanks.getClickCount(activity, plainPlacement) < slotThreeB.clickCap
 					&& prefs.getLong("airline", 0) < 1
 					&& prefs.getBoolean("innings", false)
-					&& fairbanks.isDue(activity, woolPackage, slotThreeB.offset, slotThreeB.interval, slotThreeB.drawLimit)
+					&& fairbanks.isDue(activity, plainPlacement, slotThreeB.offset, slotThreeB.interval, slotThreeB.drawLimit)
 					) {
 				// Continue finishes the screen in every case except when slot 3B passes and
 				// isPlainAdReady is true.
 				if ( fairbanks.isPlainAdReady(activity) ) {
-					fairbanks.showPlainAd(activity,slotThreeB.waitSeconds,woolPackage);
+					fairbanks.showPlainAd(activity,slotThreeB.waitSeconds,plainPlacement);
 				} else {
 					activity.finish();
 				}
@@ -453,10 +453,10 @@ public class dwellings extends Activity {
 	
 	
 	/**
-	 * Same as ancestor.lighter, but with this screen's "borrowers" and "lauderdale" values.
+	 * Same as ancestor.openLink, but with this screen's "borrowers" and "lauderdale" values.
 	 * StartClickListener catches ActivityNotFoundException from here and finishes.
 	 */
-	public void lighter(Context context,String subUrl) {
+	public void openLink(Context context,String subUrl) {
 		
 		boolean foundTarget = false;
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriBaseValue + subUrl));

@@ -64,7 +64,7 @@ public class rake extends Activity
   int feelingsInt;
   String mrityunjayName;
   String shatrughnaName;
-  String sliceName;
+  String chooserTitle;
 
   String malagaName;
   String dhanvantName;
@@ -72,7 +72,7 @@ public class rake extends Activity
 
   String glossyName;
   String clarenceName;
-  String shamiName;
+  String plainPlacement;
   String payoutsName;
   String monetaryName;
   String reitsName;
@@ -82,13 +82,13 @@ public class rake extends Activity
   String sketchName;
   String wesleyanName;
 
-  String farmerName;
-  String drawersName;
+  String resourceType;
+  String cacheFolder;
 
   long randomPick;
   String databasePrefix;
 
-  String laddersName;
+  String debugMarker;
   String lineageName;
 
 
@@ -108,7 +108,7 @@ public class rake extends Activity
   SharedPreferences.Editor editor;
   int pendingAction;
   String apostleName;
-  String excludeName;
+  String rewardedPlacement;
 
   @Override
   public void onCreate(Bundle savedInstanceState){
@@ -129,8 +129,8 @@ public class rake extends Activity
     iravanName = prefs.getString("iravan", emptyString);
     grindingName = prefs.getString("grinding", emptyString);
     apostleName = prefs.getString("apostle", emptyString);
-    excludeName = prefs.getString("exclude", emptyString);
-    shamiName = prefs.getString("shami", emptyString);
+    rewardedPlacement = prefs.getString("exclude", emptyString);
+    plainPlacement = prefs.getString("shami", emptyString);
     supervisorName = prefs.getString("supervisor", emptyString);
     sketchName = prefs.getString("sketch", emptyString);
     pururavaName = prefs.getString("pururava", emptyString);
@@ -140,11 +140,11 @@ public class rake extends Activity
     databasePrefix = prefs.getString("fatty", emptyString);
     glossyName = prefs.getString("glossy", emptyString);
     lineageName = prefs.getString("lineage", emptyString);
-    laddersName = prefs.getString("ladders", emptyString);
+    debugMarker = prefs.getString("ladders", emptyString);
     reitsName = prefs.getString("reits", emptyString);
     coloradoName = prefs.getString("colorado", emptyString);
     strictName = prefs.getString("strict", emptyString);
-    drawersName = prefs.getString("drawers", emptyString);
+    cacheFolder = prefs.getString("drawers", emptyString);
     malagaName = prefs.getString("malaga", emptyString);
     clarenceName = prefs.getString("clarence", emptyString);
     payoutsName = prefs.getString("payouts", emptyString);
@@ -157,8 +157,8 @@ public class rake extends Activity
 
     camperName = prefs.getString("camper", emptyString);
     memoirsName = prefs.getString("memoirs", emptyString);
-    farmerName = prefs.getString("farmer", emptyString);
-    sliceName = prefs.getString("slice", emptyString);
+    resourceType = prefs.getString("farmer", emptyString);
+    chooserTitle = prefs.getString("slice", emptyString);
 
 
     // "keith" is the fallback for both counts. If neither key holds a number, parseLong throws
@@ -193,34 +193,34 @@ public class rake extends Activity
     editor.putLong("velocity", 0);
     editor.putLong("backgammon", 0);
 
-    long newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + iravanName, newer);
+    long draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + iravanName, draw);
 
-    newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + grindingName, newer);
+    draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + grindingName, draw);
 
-    newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + excludeName, newer);
+    draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + rewardedPlacement, draw);
 
-    newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + shamiName, newer);
+    draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + plainPlacement, draw);
 
-    newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + sketchName, newer);
+    draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + sketchName, draw);
 
-    newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + pururavaName, newer);
+    draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + pururavaName, draw);
 
-    newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + mrityunjayName, newer);
+    draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + mrityunjayName, draw);
 
-    newer  = new Random().nextInt(feelingsInt) + 1;
-    editor.putLong("jessica" + shatrughnaName, newer);
+    draw  = new Random().nextInt(feelingsInt) + 1;
+    editor.putLong("jessica" + shatrughnaName, draw);
 
     // "innings" starts true on each launch. applyConfigRules may clear it, and every ad path below
     // requires it to be true.
     editor.putBoolean("innings", true);
-    // "subsequent" is true only after a config whose buffalo equals laddersName has been applied.
+    // "subsequent" is true only after a config whose buffalo equals debugMarker has been applied.
     // Until then, error toasts stay hidden.
     editor.putBoolean("subsequent", false);
     editor.putString("rasesh", prefs.getString("apartments", emptyString));
@@ -479,7 +479,7 @@ public class rake extends Activity
       prefs = getSharedPreferences("injunction", MODE_PRIVATE);
     }
 
-    if (config.buffalo.equals(laddersName)) {
+    if (config.buffalo.equals(debugMarker)) {
       editor.putBoolean("subsequent", true);
       editor.apply();
       prefs = getSharedPreferences("injunction", MODE_PRIVATE);
@@ -489,14 +489,14 @@ public class rake extends Activity
       if (config.premendra21 == null) {
         config.premendra21 = "";
       }
-      AdSlot cfs = new AdSlot(config.premendra21);
-      if (fairbanks.getShowCount(this, excludeName) < cfs.showCap && fairbanks.getClickCount(this, excludeName) < cfs.clickCap) {
+      AdSlot slot = new AdSlot(config.premendra21);
+      if (fairbanks.getShowCount(this, rewardedPlacement) < slot.showCap && fairbanks.getClickCount(this, rewardedPlacement) < slot.clickCap) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
-            if (fairbanks.isDue(this, excludeName, cfs.offset, cfs.interval, cfs.drawLimit)) {
-              fairbanks.setNetwork(cfs.network);
-              fairbanks.loadRewardedAd(cfs.unitId, this, cfs.waitSeconds, excludeName);
+            if (fairbanks.isDue(this, rewardedPlacement, slot.offset, slot.interval, slot.drawLimit)) {
+              fairbanks.setNetwork(slot.network);
+              fairbanks.loadRewardedAd(slot.unitId, this, slot.waitSeconds, rewardedPlacement);
             }
           }
         }
@@ -504,14 +504,14 @@ public class rake extends Activity
       if (config.premendra22 == null) {
         config.premendra22 = "";
       }
-      cfs = new AdSlot(config.premendra22);
-      if (fairbanks.getShowCount(this, shamiName) < cfs.showCap && fairbanks.getClickCount(this, shamiName) < cfs.clickCap) {
+      slot = new AdSlot(config.premendra22);
+      if (fairbanks.getShowCount(this, plainPlacement) < slot.showCap && fairbanks.getClickCount(this, plainPlacement) < slot.clickCap) {
         if (prefs.getLong("airline", 0) < 1) {
 
           if (prefs.getBoolean("innings", false) == true) {
 
-            fairbanks.setNetwork(cfs.network);
-            fairbanks.loadPlainAd(cfs.unitId, this, shamiName);
+            fairbanks.setNetwork(slot.network);
+            fairbanks.loadPlainAd(slot.unitId, this, plainPlacement);
 
           }
         }
@@ -570,13 +570,13 @@ public class rake extends Activity
     if (config.premendra22 == null) {
       config.premendra22 = "";
     }
-    AdSlot cfs = new AdSlot(config.premendra22);
-    if (fairbanks.getShowCount(this, shamiName) < cfs.showCap && fairbanks.getClickCount(this, shamiName) < cfs.clickCap) {
+    AdSlot slot = new AdSlot(config.premendra22);
+    if (fairbanks.getShowCount(this, plainPlacement) < slot.showCap && fairbanks.getClickCount(this, plainPlacement) < slot.clickCap) {
       if (prefs.getLong("airline",0) < 1) {
         if (prefs.getBoolean("innings", false) == true) {
-          if (fairbanks.isDue(this, shamiName, cfs.offset, cfs.interval, cfs.drawLimit)) {
+          if (fairbanks.isDue(this, plainPlacement, slot.offset, slot.interval, slot.drawLimit)) {
             if (fairbanks.isPlainAdReady(this)) {
-              fairbanks.showPlainAd(this, cfs.waitSeconds, shamiName);
+              fairbanks.showPlainAd(this, slot.waitSeconds, plainPlacement);
             }
           }
         }
@@ -593,7 +593,7 @@ public class rake extends Activity
     String[] wallpapers = res.getStringArray(arrayId);
 
     for (String wallpaper : wallpapers) {
-      int wallpaperResId = res.getIdentifier(wallpaper, farmerName, pkg);
+      int wallpaperResId = res.getIdentifier(wallpaper, resourceType, pkg);
 
       if (wallpaperResId != 0) {
         wallpaperResIds.add(wallpaperResId);
@@ -602,7 +602,7 @@ public class rake extends Activity
     String[] thumbs = res.getStringArray(thumbArrayId);
 
     for (String thumb : thumbs) {
-      int thumbResId = res.getIdentifier(thumb, farmerName, pkg);
+      int thumbResId = res.getIdentifier(thumb, resourceType, pkg);
 
       if (thumbResId != 0) {
         thumbnailResIds.add(thumbResId);
@@ -713,7 +713,7 @@ public class rake extends Activity
       // The written path joins cachePath and the name parts by plain string concatenation, while
       // newFile joins them as a child path. Both must name the same file, or the share points at a
       // file that does not exist.
-      File cachePath = new File(this.getCacheDir(), drawersName);
+      File cachePath = new File(this.getCacheDir(), cacheFolder);
       cachePath.mkdirs(); // don't forget to make the directory
       fos = new FileOutputStream(cachePath + monetaryName + strictName + malagaName + sergioName);
       // PNG is lossless, so the quality argument has no effect on the output.
@@ -725,7 +725,7 @@ public class rake extends Activity
       return;
     }
 
-    File imagePath1 = new File(this.getCacheDir(), drawersName);
+    File imagePath1 = new File(this.getCacheDir(), cacheFolder);
     File newFile = new File(imagePath1, strictName + malagaName + sergioName);
 
     // The authority must match a FileProvider declared for this app, or getUriForFile throws
@@ -741,7 +741,7 @@ public class rake extends Activity
       shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
       shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
       shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-      startActivity(Intent.createChooser(shareIntent, sliceName));
+      startActivity(Intent.createChooser(shareIntent, chooserTitle));
     }
 
   }
@@ -760,7 +760,7 @@ public class rake extends Activity
   @Override
   public void onItemSelected(AdapterView parent, View v, int position, long id) {
     // Stops any decode still in flight before the next one starts, so an older selection cannot
-    // overwrite a newer preview.
+    // overwrite a draw preview.
     if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
       loadTask.cancelDecode();
     }
@@ -802,24 +802,24 @@ public class rake extends Activity
         if (config.premendra22 == null) {
           config.premendra22 = "";
         }
-        AdSlot cfs = new AdSlot(config.premendra22);
-        if (fairbanks.getShowCount(this, shamiName) < cfs.showCap && fairbanks.getClickCount(this, shamiName) < cfs.clickCap) {
+        AdSlot slot = new AdSlot(config.premendra22);
+        if (fairbanks.getShowCount(this, plainPlacement) < slot.showCap && fairbanks.getClickCount(this, plainPlacement) < slot.clickCap) {
           if (prefs.getLong("airline", 0) < 1) {
             if (prefs.getBoolean("innings", false) == true) {
               if (fairbanks.isPlainAdReady(this)) {
-                // When plainPlacement equals shamiName, this branch does nothing.
-                if(fairbanks.plainPlacement.equals(shamiName)){
+                // When the loaded plain ad is already this screen's, this branch does nothing.
+                if(fairbanks.plainPlacement.equals(plainPlacement)){
 
                 }
                 else {
                   fairbanks.releaseAds(this);
-                  fairbanks.setNetwork(cfs.network);
-                  fairbanks.loadPlainAd(cfs.unitId, this, shamiName);
+                  fairbanks.setNetwork(slot.network);
+                  fairbanks.loadPlainAd(slot.unitId, this, plainPlacement);
                 }
 
               } else {
-                fairbanks.setNetwork(cfs.network);
-                fairbanks.loadPlainAd(cfs.unitId, this, shamiName);
+                fairbanks.setNetwork(slot.network);
+                fairbanks.loadPlainAd(slot.unitId, this, plainPlacement);
               }
             }
           }
@@ -934,7 +934,7 @@ public class rake extends Activity
     initResourceLists();
     setContentView(R.layout.wash);
 
-    final Gallery g = (Gallery) findViewById(R.id.benson);
+    final Gallery g = findViewById(R.id.benson);
     gallery = g;
     g.setAdapter(new ImageAdapter(this));
     g.setOnItemSelectedListener(this);
@@ -943,7 +943,7 @@ public class rake extends Activity
     findViewById(R.id.meats).setOnClickListener(this);
     findViewById(R.id.income).setOnClickListener(this);
     findViewById(R.id.referendum).setOnClickListener(this);
-    previewView = (ImageView) findViewById(R.id.engraved);
+    previewView = findViewById(R.id.engraved);
   }
 
   /**
@@ -1159,7 +1159,7 @@ public class rake extends Activity
 
     // 3: We need a reference to the Downloads directory
     File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-    int id = getResources().getIdentifier(selectedName, farmerName, getPackageName());
+    int id = getResources().getIdentifier(selectedName, resourceType, getPackageName());
 
     String spath = downloadsDirectory.getAbsolutePath() + monetaryName + prefs.getString("salvation", emptyString) + clarenceName + selectedName + malagaName + fileExtension;
     File f1 = new File(spath);
