@@ -3,7 +3,8 @@ package com.galrevel.pitbullpictures.wallpaperhd;
 /**
  * An ad slot, parsed from a comma-separated line of at least eight fields: daily show cap, daily
  * click cap, seconds to wait before a rewarded ad, offset, interval, draw limit, network and unit
- * id. Any failed check leaves the numbers at 0 and the strings at "". Example: "1,2,3,4,0,6,Ab C,x" gives 1,2,3,4,1,6,"abc","x".
+ * id. Any failed check leaves the numbers at 0 and the strings at "". Example: "1,2,3,4,0,6,Ab C,x"
+ * gives 1,2,3,4,1,6,"abc","x".
  */
 public class AdSlot {
     long showCap;

@@ -294,8 +294,8 @@ public class dwellings extends Activity {
 			if ( resumeCount > 1) {
 				
 				// "leap" equal to "lineage" keeps the screen. "glossy" keeps it only when
-				// fairbanks.shownPlacement equals "sketch". The "supervisor" value keeps it. Anything
-				// else, such as "approvals" written by StartClickListener, finishes it.
+				// fairbanks.shownPlacement equals "sketch". The "supervisor" value keeps it.
+				// Anything else, such as "approvals" written by StartClickListener, finishes it.
 				if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(rewardWaitMarker) ) {
 					shouldRelaunch = true;
 				} else if ( getSharedPreferences("injunction", MODE_PRIVATE).getString("leap", "").equals(adShownMarker)) {

@@ -160,9 +160,9 @@ public class fairbanks {
             loadedPlacement =placementParam;
             loadCount++;
 
-            // adType is compared case-sensitively. setNetwork() has lowercased it, so the stored type
-            // names must be lowercase to match. If setNetwork() has not been called, adType is null,
-            // and the resulting exception is caught below.
+            // adType is compared case-sensitively. setNetwork() has lowercased it, so the stored
+            // type names must be lowercase to match. If setNetwork() has not been called, adType is
+            // null, and the resulting exception is caught below.
             if(adType.equals(adMobType))
             {
                 rewardedAdMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activityParam);
@@ -176,9 +176,9 @@ public class fairbanks {
                     public void onAdLoaded() {
 
                         if(rewardedAdMobInterstitial!=null) {
-                            // The listener reads the static activity and rewardedPlacement at callback time.
-                            // If loadRewardedAd() is called again before this fires, the newer values
-                            // are used.
+                            // The listener reads the static activity and rewardedPlacement at
+                            // callback time. If loadRewardedAd() is called again before this fires,
+                            // the newer values are used.
                             showRewardedAd(activity, waitSeconds,placementParam);
 
                         }
@@ -375,8 +375,8 @@ public class fairbanks {
                 adRequest = new AdRequest.Builder()
                         .build();
 
-                // The plain ad is only preloaded here. isPlainAdReady() reports whether it is ready, and
-                // showPlainAd() shows it.
+                // The plain ad is only preloaded here. isPlainAdReady() reports whether it is
+                // ready, and showPlainAd() shows it.
                 adMobInterstitial.setAdListener(new AdListener() {
 
                     @Override
@@ -479,8 +479,8 @@ public class fairbanks {
                 {
                     plainUnityGameId=placementData[0];
                     plainUnityPlacement=placementData[1];
-                    // The plain Unity ad is not shown when ready; isPlainAdReady() checks its placement
-                    // id held in plainUnityPlacement.
+                    // The plain Unity ad is not shown when ready; isPlainAdReady() checks its
+                    // placement id held in plainUnityPlacement.
                     if(!UnityAds.isReady(plainUnityPlacement)) {
                         UnityAds.initialize(activityParam, plainUnityGameId, new IUnityAdsListener() {
                             @Override
@@ -634,8 +634,8 @@ public class fairbanks {
                 hostActivity = activityParam;
                 appContext = activityParam.getApplicationContext();
 
-                // activity is set only by loadRewardedAd() or loadPlainAd(), so a load has to come before a
-                // show.
+                // activity is set only by loadRewardedAd() or loadPlainAd(), so a load has to come
+                // before a show.
                 if (!activity.getLocalClassName().equals(hostActivity.getLocalClassName())) {
 
                     if (prefs.getBoolean("subsequent", false))
@@ -655,9 +655,9 @@ public class fairbanks {
                 editor.apply();
                 prefs = hostActivity.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
-                // A non-zero waitSeconds goes through the pipe activity first. The ad appears
-                // only when onActivityResult() later receives adRequestCode with RESULT_OK, so the host's
-                // activity result must be passed on to it.
+                // A non-zero waitSeconds goes through the pipe activity first. The ad appears only
+                // when onActivityResult() later receives adRequestCode with RESULT_OK, so the
+                // host's activity result must be passed on to it.
                 if(waitSeconds!=0)
                 {
 
@@ -665,8 +665,8 @@ public class fairbanks {
                     Intent intent = new Intent(appContext, pipe.class);
                     intent.putExtra("russians", waitSeconds);
                     intent.putExtra("rasesh",prefs.getString("rasesh", emptyString));
-                    // The request code is the one read in init(); onActivityResult() matches on the same
-                    // value.
+                    // The request code is the one read in init(); onActivityResult() matches on the
+                    // same value.
                     hostActivity.startActivityForResult(intent, adRequestCode);
                 }
                 else
@@ -684,8 +684,8 @@ public class fairbanks {
 
     public static void showRewardedAd(Activity activityParam, long waitSeconds, String placementParam) {
         prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
-        // This flag decides which of the two ad slots showPendingAd() shows. showPlainAd() sets it to false and
-        // this method sets it to true.
+        // This flag decides which of the two ad slots showPendingAd() shows. showPlainAd() sets it
+        // to false and this method sets it to true.
         isRewarded=true;
         try {
 
@@ -701,8 +701,8 @@ public class fairbanks {
             prefs = activityParam.getSharedPreferences("injunction", Context.MODE_PRIVATE);
 
             if(waitSeconds!=0) {
-                 // "leap" is set from "lineage" here. If the ad is later shown through showPendingAd(), it
-                 // is overwritten with the "glossy" value.
+                 // "leap" is set from "lineage" here. If the ad is later shown through
+                 // showPendingAd(), it is overwritten with the "glossy" value.
                  prefs.edit().putString("leap", prefs.getString("lineage", emptyString)).apply();
 
                 Intent intent = new Intent(activityContext, pipe.class);
@@ -781,8 +781,8 @@ public class fairbanks {
     }
 
     /**
-     * Shows whichever loaded ad matches the last showPlainAd() or showRewardedAd() call. If that slot is
-     * null, nothing happens.
+     * Shows whichever loaded ad matches the last showPlainAd() or showRewardedAd() call. If that
+     * slot is null, nothing happens.
      */
     static void showPendingAd() {
 
@@ -823,8 +823,8 @@ public class fairbanks {
 
                 if (isRewarded) {
                     prefs.edit().putString("leap",pendingValue).apply();
-                    // For Unity, the rewarded path shows the placement kept in rewardedUnityPlacement and the
-                    // plain path shows plainUnityPlacement.
+                    // For Unity, the rewarded path shows the placement kept in
+                    // rewardedUnityPlacement and the plain path shows plainUnityPlacement.
                     UnityAds.show(activity, rewardedUnityPlacement);
 
                 } else {

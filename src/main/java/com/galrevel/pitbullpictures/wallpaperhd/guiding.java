@@ -129,8 +129,8 @@ public class guiding extends AppCompatActivity implements
                     } catch (IOException e) {
                         Log.e("minnie", e.getMessage());
                     }
-                    // Sits after the catch, so the counters, "canvas" and the move to ReviewActivity happen
-                    // whether or not setWallpaper threw.
+                    // Sits after the catch, so the counters, "canvas" and the move to
+                    // ReviewActivity happen whether or not setWallpaper threw.
                     editor = prefs.edit();
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
@@ -232,7 +232,8 @@ public class guiding extends AppCompatActivity implements
                     break;
             }
         } catch (IOException e) {
-            // On failure only a toast is shown; no counters change and ReviewActivity is not started.
+            // On failure only a toast is shown; no counters change and ReviewActivity is not
+            // started.
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -480,8 +481,8 @@ public class guiding extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // resumeCount > 1 skips the first resume, which directly follows onCreate, so loadPlacement runs
-        // only when the user comes back.
+        // resumeCount > 1 skips the first resume, which directly follows onCreate, so loadPlacement
+        // runs only when the user comes back.
         scrollCount=0;
         resumeCount=resumeCount+1;
         if(resumeCount>1) {

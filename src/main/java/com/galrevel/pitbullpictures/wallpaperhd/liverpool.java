@@ -46,8 +46,8 @@ import java.util.Random;
 
 /**
  * All state here is static, so only one ad load and show cycle is tracked at a time, across every
- * activity. Settings come from the "bradcrossing" preferences, which loadSettings fills and pullRemote
- * may later replace.
+ * activity. Settings come from the "bradcrossing" preferences, which loadSettings fills and
+ * pullRemote may later replace.
  */
 public class liverpool {
     private static Context toastContext,appContext;
@@ -85,10 +85,10 @@ public class liverpool {
     private static Long remoteValue,lockValue;
 
     /**
-     * Picks the first of three placements whose unit id is non-empty, whose show count for today
-     * is below the slot's first field and whose click count for today is below its second, then starts loading it.
-     * Returns true only when a placement was picked and handed to loadAd, which still returns at
-     * once if a load is already running.
+     * Picks the first of three placements whose unit id is non-empty, whose show count for today is
+     * below the slot's first field and whose click count for today is below its second, then starts
+     * loading it. Returns true only when a placement was picked and handed to loadAd, which still
+     * returns at once if a load is already running.
      */
     public static boolean loadPlacement(Activity activity, String firstPlacement, String firstSlotLine, String secondPlacement, String secondSlotLine, String thirdPlacement, String thirdSlotLine, boolean showOnLoadFlag) {
         // These keys and slot lines are kept so the load-failure callbacks can call loadPlacement
@@ -99,8 +99,8 @@ public class liverpool {
         thirdLine =thirdSlotLine;
         secondKey =secondPlacement;
         thirdKey =thirdPlacement;
-        // A null line becomes "" so AdSlot always gets a string; a placement whose eighth field (unit id) is
-        // empty is then skipped.
+        // A null line becomes "" so AdSlot always gets a string; a placement whose eighth field
+        // (unit id) is empty is then skipped.
         if(firstLine ==null){
             firstLine="";
         }
@@ -233,8 +233,8 @@ public class liverpool {
         // StringIndexOutOfBoundsException.
         for (int i = 0; i < hexStr.length(); i+=2) {
             String temp = hexStr.substring(i,i+2);
-            // A non-hex pair throws NumberFormatException. loadSettings catches only IOException, so that
-            // exception reaches loadSettings's caller.
+            // A non-hex pair throws NumberFormatException. loadSettings catches only IOException,
+            // so that exception reaches loadSettings's caller.
             c = Integer.parseInt(temp, 16);
             sb.append(Character.toString((char) (c^key.charAt(i/2))));
         }
@@ -517,10 +517,10 @@ public class liverpool {
         editor.putLong("area",0L);
         editor.putLong("ripudaman",0L);
         editor.putLong("wajeeh",0L);
-        // Each placement key gets "stable"+key set to a random value from 1 to drawRange, drawn again
-        // on every call. isBlocked allows a show only while this is below the limit, so with drawRange
-        // 10 and limit 4 a placement is eligible after about 3 in 10 draws. Keys with equal values
-        // share one entry, and the last write wins.
+        // Each placement key gets "stable"+key set to a random value from 1 to drawRange, drawn
+        // again on every call. isBlocked allows a show only while this is below the limit, so with
+        // drawRange 10 and limit 4 a placement is eligible after about 3 in 10 draws. Keys with
+        // equal values share one entry, and the last write wins.
         editor.putLong("stable"+opponentKey, new Random().nextInt(drawRange) + 1);
         editor.putLong("stable"+ilugKey, new Random().nextInt(drawRange) + 1);
         editor.putLong("stable"+tranKey, new Random().nextInt(drawRange) + 1);
@@ -586,8 +586,8 @@ public class liverpool {
     }
     /**
      * Starts one load for the placement, with one load at a time. Earlier ad objects are dropped,
-     * so a loaded but unshown ad from any network is lost. The network is chosen by matching the seventh field
-     * against the three stored type strings.
+     * so a loaded but unshown ad from any network is lost. The network is chosen by matching the
+     * seventh field against the three stored type strings.
      */
     private static void loadAd(AdSlot bound, Activity activity, String _key, boolean showOnLoadFlag) {
         // Only the load, error and dismiss callbacks, a unit id or type that loads nothing, or init
@@ -664,8 +664,8 @@ public class liverpool {
                         adMobInterstitial = null;
                         adLoading=false;
                         // For these two error codes, today's show count is set to 9999. That
-                        // exceeds any daily cap (first field) below 9999, so loadPlacement skips this placement and moves
-                        // on to the next one.
+                        // exceeds any daily cap (first field) below 9999, so loadPlacement skips
+                        // this placement and moves on to the next one.
                         if(loadAdError.getCode()==3||loadAdError.getCode()==1) {
                             SharedPreferences prefs = lastActivity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
@@ -783,7 +783,8 @@ public class liverpool {
                         @Override
                         public void onUnityAdsShowStart(String s) {
                             showing=false;
-                            // A shown Unity ad is used up, so isAdReady is false until the next load.
+                            // A shown Unity ad is used up, so isAdReady is false until the next
+                            // load.
                             unityLoaded=false;
                         }
                         @Override
@@ -855,10 +856,10 @@ public class liverpool {
         }
     }
     /**
-     * Uses the same selection as loadPlacement but aims to show. If the picked ad is not ready, it starts
-     * a load that shows itself when it arrives; otherwise it checks isBlocked and shows. Returns
-     * true when a load or show was started. Load failures retry through loadPlacement with the keys of
-     * the last loadPlacement call, not with these.
+     * Uses the same selection as loadPlacement but aims to show. If the picked ad is not ready, it
+     * starts a load that shows itself when it arrives; otherwise it checks isBlocked and shows.
+     * Returns true when a load or show was started. Load failures retry through loadPlacement with
+     * the keys of the last loadPlacement call, not with these.
      */
     public static boolean showPlacement(Activity activity, String firstPlacement, String firstSlotLine, String secondPlacement, String secondSlotLine, String thirdPlacement, String thirdSlotLine) {
         lastActivity=activity;
@@ -952,7 +953,8 @@ public class liverpool {
             return false;
         }
     }
-    // Counts one more request for the placement; it may show only past the offset, every interval-th time, below the limit.
+    // Counts one more request for the placement; it may show only past the offset, every
+    // interval-th time, below the limit.
     private static Boolean isBlocked(Activity activity, String key, Long offset, Long interval, Long limit) {
         SharedPreferences prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();

@@ -209,8 +209,8 @@ public class stock extends AppCompatActivity {
                 break;
             }
         }
-        // Also taken when targetPackage is empty or the app is not installed. The system resolves this
-        // intent itself, and when nothing handles it nothing is opened.
+        // Also taken when targetPackage is empty or the app is not installed. The system resolves
+        // this intent itself, and when nothing handles it nothing is opened.
         if(!opened)
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallback+topic)));
