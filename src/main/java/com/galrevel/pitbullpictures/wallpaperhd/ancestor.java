@@ -37,7 +37,7 @@ public class ancestor extends Activity {
 	String emptyString;
 	String targetPackage;
 	String finishesValue;
-	String encourage;
+	String baseUrl;
 	String smokyValue;
 	String storeUrlPrefix;
 	String intentUriBase;
@@ -69,7 +69,7 @@ public class ancestor extends Activity {
 		rewardedPlacement = prefs.getString("mrityunjay", emptyString);
 		intentUriBase = prefs.getString("borrowers", emptyString);
 		storeUrlPrefix = prefs.getString("lauderdale", emptyString);
-		encourage = prefs.getString("believe", emptyString);
+		baseUrl = prefs.getString("believe", emptyString);
 		smokyValue = prefs.getString("smoky", emptyString);
 		targetPackage = prefs.getString("chrome", emptyString);
 		mimeType = prefs.getString("policing", emptyString);

@@ -36,16 +36,16 @@ public class dwellings extends Activity {
 	String intentUriBaseValue;
 	String storeUrlPrefix;
 	long entryCount;
-	String lovingValue;
-	String niradValue;
+	String camperValue;
+	String memoirsValue;
 	long reaganCount;
-	String siddharthaValue;
-	String jaibhusanaValue;
+	String monetaryValue;
+	String sergioValue;
 	String defaultMarker;
 	String rewardWaitMarker;
 	String adShownMarker;
 	String appLinkMarker;
-	String saturnMarker;
+	String yamahaMarker;
 	String rewardedPlacement;
 	MediationConfig blankConfig;
 	String plainPlacement;
@@ -53,7 +53,7 @@ public class dwellings extends Activity {
 	long resumeCount;
 	int intentFlags;
 	long stocksCount;
-	String endpointValue;
+	String malagaValue;
 	String targetPackage;
 	String baseUrl;
 	SharedPreferences prefs;
@@ -61,14 +61,14 @@ public class dwellings extends Activity {
 	long runningCount;
 	long velocityCount;
 	long airlineCount;
-	String senderValue;
+	String fileExtension;
 	String smokyValue;
 	long backgammonCount;
 	String cosmos;
-	String forkValue;
-	String sullivanValue;
-	String focusMarker;
-	String manureValue;
+	String coloradoValue;
+	String strictValue;
+	String induhasanMarker;
+	String payoutsValue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,28 +90,28 @@ public class dwellings extends Activity {
 		adShownMarker = prefs.getString("glossy", "");
 		appLinkMarker = prefs.getString("approvals", "");
 		totalPlacement = prefs.getString("readings", "");
-		saturnMarker = prefs.getString("yamaha", "");
-		focusMarker = prefs.getString("induhasan", "");
+		yamahaMarker = prefs.getString("yamaha", "");
+		induhasanMarker = prefs.getString("induhasan", "");
 		targetPackage = prefs.getString("chrome", "");
 		cosmos = "";
-		forkValue = prefs.getString("colorado", "");
-		sullivanValue = prefs.getString("strict", "");
+		coloradoValue = prefs.getString("colorado", "");
+		strictValue = prefs.getString("strict", "");
 		
-		endpointValue = prefs.getString("malaga", "");
-		manureValue = prefs.getString("payouts", "");
+		malagaValue = prefs.getString("malaga", "");
+		payoutsValue = prefs.getString("payouts", "");
 		
-		siddharthaValue = prefs.getString("monetary", "");
-		jaibhusanaValue = prefs.getString("sergio", "");
-		senderValue = prefs.getString("stringent", "");
+		monetaryValue = prefs.getString("monetary", "");
+		sergioValue = prefs.getString("sergio", "");
+		fileExtension = prefs.getString("stringent", "");
 		intentUriBaseValue = prefs.getString("borrowers", "");
 		storeUrlPrefix = prefs.getString("lauderdale", "");
 		baseUrl = prefs.getString("believe", "");
 		smokyValue = prefs.getString("smoky", "");
-		lovingValue = prefs.getString("camper", "");
-		niradValue = prefs.getString("memoirs", "");
+		camperValue = prefs.getString("camper", "");
+		memoirsValue = prefs.getString("memoirs", "");
 		
 		/* == Initailize Integer Varliables == */
-		intentFlags = Integer.parseInt(prefs.getString("musik",lovingValue));
+		intentFlags = Integer.parseInt(prefs.getString("musik",camperValue));
 		
 		/* == Update Preference File == */
 		getSharedPreferences("injunction", MODE_PRIVATE).edit().putString("leap", defaultMarker).apply();
@@ -187,7 +187,7 @@ public class dwellings extends Activity {
 			boolean displayPromotionalBanner = false;
 			if ((!prefs.getBoolean("innings", false) || fairbanks.getShowCount(this, totalPlacement) == 0)
 					&& (runningCount + velocityCount) > config.clan 
-					&& config.exhaustive.equals(niradValue)) {
+					&& config.exhaustive.equals(memoirsValue)) {
 				displayPromotionalBanner = true;
 			}
 			
@@ -394,7 +394,7 @@ public class dwellings extends Activity {
 				// && binds tighter than ||, so this is (even sum and textbook matches "yamaha") or
 				// textbook matches "induhasan". Example: running 1 + velocity 2 = 3 is odd, so
 				// only the "induhasan" match applies. Only textbook is lower-cased.
-				if ( (activity.runningCount + activity.velocityCount) % 2 == 0 && config.textbook.toLowerCase().equals(saturnMarker) || config.textbook.toLowerCase().equals(focusMarker) ) {
+				if ( (activity.runningCount + activity.velocityCount) % 2 == 0 && config.textbook.toLowerCase().equals(yamahaMarker) || config.textbook.toLowerCase().equals(induhasanMarker) ) {
 					Intent appIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(baseUrl + activity.prefs.getString("udar", "")));
 					appIntent.addFlags(intentFlags);
 					try {

@@ -59,7 +59,7 @@ public class guiding extends AppCompatActivity implements
     long adCounter;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String thirdPlacement,firstPlacement,secondPlacement,nabhi,studios, qualityDefault, busValue, sharePrefix,rawClassy,empty, resourceType;
+    String thirdPlacement,firstPlacement,secondPlacement,nabhi,agneyaValue, qualityDefault, busValue, sharePrefix,rawClassy,empty, resourceType;
     boolean skipPreview;
     Activity active_activity;
     long resumeCount;
@@ -90,7 +90,7 @@ public class guiding extends AppCompatActivity implements
                 // File name = sharePrefix + "founding" + the name at the same index in
                 // R.array.aniteja + "shade". This lines up with imageIds only if every aniteja
                 // name resolved in loadImageIds.
-                String temp = sharePrefix+founding+ids[position]+shade;
+                String fileName = sharePrefix+founding+ids[position]+shade;
 
                 Dexter.withContext(host)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -98,11 +98,11 @@ public class guiding extends AppCompatActivity implements
                             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 // If either permission is refused, or the file cannot be
                                 // written, nothing is recorded and no feedback is given.
-                                if (report.areAllPermissionsGranted() && saveBitmap(bitmap, temp,"")) {
+                                if (report.areAllPermissionsGranted() && saveBitmap(bitmap, fileName,"")) {
                                     SharedPreferences prefs = host.getSharedPreferences("bradcrossing", 0);
                                     // The local prefs shadows the field, so the field is reached
                                     // through guiding.this.
-                                    prefs.edit().putString("canvas", guiding.this.prefs.getString("forcing",empty) + temp).apply();
+                                    prefs.edit().putString("canvas", guiding.this.prefs.getString("forcing",empty) + fileName).apply();
                                     host.startActivity(new Intent(host,ReviewActivity.class));
                                 }
                             }
@@ -337,7 +337,7 @@ public class guiding extends AppCompatActivity implements
         thirdPlacement=prefs.getString("notices",empty);
         firstPlacement=prefs.getString("quasim",empty);
         resourceType=prefs.getString("mating", empty);
-        studios=prefs.getString("agneya",empty);
+        agneyaValue=prefs.getString("agneya",empty);
         secondPlacement=prefs.getString("pertaining", empty);
         nabhi=prefs.getString("nabhi",empty);
         rawClassy = prefs.getString("classy", empty);

@@ -589,23 +589,23 @@ public class liverpool {
      * so a loaded but unshown ad from any network is lost. The network is chosen by matching the
      * seventh field against the three stored type strings.
      */
-    private static void loadAd(AdSlot bound, Activity activity, String _key, boolean showOnLoadFlag) {
+    private static void loadAd(AdSlot slot, Activity activity, String placement, boolean showOnLoadFlag) {
         // Only the load, error and dismiss callbacks, a unit id or type that loads nothing, or init
         // clear this flag.
         if(adLoading) return;
         adLoading=true;
         prefs = activity.getSharedPreferences("bradcrossing", Context.MODE_PRIVATE);
         showActivity = activity;
-        waitSeconds = bound.waitSeconds;
+        waitSeconds = slot.waitSeconds;
         // isAdReady treats a count of 0, meaning no load since init, as nothing ready.
         initCount+=1;
-        adType = bound.network;
-        adUnitId = bound.unitId;
-        adKey = _key;
+        adType = slot.network;
+        adUnitId = slot.unitId;
+        adKey = placement;
         showOnLoad = showOnLoadFlag;
         toastContext = activity.getApplicationContext();
         lastActivity = activity;
-        currentInfo=bound;
+        currentInfo=slot;
         try{
             pendingFlag = false;
             unityShowListener =null;
@@ -919,13 +919,13 @@ public class liverpool {
      * True only when the current ad has this type and unit id, at least one load has run since
      * init, and the network reports the ad loaded.
      */
-    private static boolean isAdReady(Activity activity, String _type, String _id) {
+    private static boolean isAdReady(Activity activity, String type, String unitId) {
         lastActivity=activity;
         if(adType ==null) {
             return false;
-        }else if(!adType.equals(_type)) {
+        }else if(!adType.equals(type)) {
             return false;
-        }else if(!adUnitId.equals(_id)){
+        }else if(!adUnitId.equals(unitId)){
             return false;
         }else if(showActivity ==null){
             return false;
@@ -934,13 +934,13 @@ public class liverpool {
         }
         try {
             if(initCount==0) return false;
-            else if(_type.equals(typeAdmob)){
+            else if(type.equals(typeAdmob)){
                 if(adMobInterstitial ==null) return false;
                 return adMobLoaded;
-            } else if(_type.equals(typeFacebook)) {
+            } else if(type.equals(typeFacebook)) {
                 if(fbInterstitial==null) return false;
                 return fbInterstitial.isAdLoaded();
-            } else if(_type.equals(typeUnity)) {
+            } else if(type.equals(typeUnity)) {
                 if(unityShowListener==null) return false;
                 return unityLoaded;
             }

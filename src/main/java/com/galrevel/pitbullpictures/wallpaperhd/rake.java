@@ -169,12 +169,12 @@ public class rake extends Activity
     feelingsInt = Integer.parseInt(prefs.getString("feelings", countDefault));
     feelingsInt = Integer.parseInt(prefs.getString("feelings", countDefault));
 
-    long ok = 0;
+    long versionCode = 0;
 
 
     try {
       PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-      ok = pInfo.versionCode;
+      versionCode = pInfo.versionCode;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
@@ -1062,25 +1062,25 @@ public class rake extends Activity
         }
       }
 
-      ImageView tv;
+      ImageView imageView;
       if (convertView == null) {
-        tv = (ImageView) inflater.inflate(R.layout.derby, parent, false);
+        imageView = (ImageView) inflater.inflate(R.layout.derby, parent, false);
       } else {
-        tv = (ImageView) convertView;
+        imageView = (ImageView) convertView;
       }
 
       int resId = thumbnailResIds.get(position);
 
-      tv.setImageResource(resId);
+      imageView.setImageResource(resId);
 
-      Drawable d = tv.getDrawable();
+      Drawable d = imageView.getDrawable();
 
       if (d != null) {
         d.setDither(true);
       } else {
         Log.e("flooding", String.format("jeremiah", resId, position));
       }
-      return tv;
+      return imageView;
     }
   }
 
