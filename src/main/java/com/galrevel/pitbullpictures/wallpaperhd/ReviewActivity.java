@@ -288,7 +288,7 @@ public class ReviewActivity extends AppCompatActivity
             }
             else
             {
-                Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
                 openStoreListing(activity, packageName);
 
             }

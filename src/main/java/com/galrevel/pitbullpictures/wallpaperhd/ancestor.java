@@ -192,7 +192,7 @@ public class ancestor extends Activity {
 		});
 		
 		RelativeLayout rl = findViewById(R.id.mainLL);
-		rl.setBackgroundColor(Color.rgb(0, 0, 0));
+		rl.setBackgroundColor(Color.BLACK);
 		/* == Apply the stored slot rule == */
 		Gson gson = new Gson();
 		// Gson gives null for an absent "jaipal", and then every field starts empty. Only

@@ -74,7 +74,7 @@ public class dwellings extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		/* == Initialize Varialbes == */
+		/* == Initialize Variables == */
 		resumeCount = 0;
 		blankConfig = new MediationConfig();
 		
@@ -82,7 +82,7 @@ public class dwellings extends Activity {
 		prefs = getSharedPreferences("injunction", MODE_PRIVATE);
 		
 		
-		/* == Initialize String Varliables == */
+		/* == Initialize String Variables == */
 		defaultMarker = prefs.getString("supervisor","");
 		rewardedPlacement = prefs.getString("sketch", "");
 		plainPlacement = prefs.getString("pururava", "");
@@ -110,7 +110,7 @@ public class dwellings extends Activity {
 		camperValue = prefs.getString("camper", "");
 		memoirsValue = prefs.getString("memoirs", "");
 		
-		/* == Initailize Integer Varliables == */
+		/* == Initialize Integer Variables == */
 		intentFlags = Integer.parseInt(prefs.getString("musik",camperValue));
 		
 		/* == Update Preference File == */

@@ -99,7 +99,7 @@ public class guiding extends AppCompatActivity implements
                                 // If either permission is refused, or the file cannot be
                                 // written, nothing is recorded and no feedback is given.
                                 if (report.areAllPermissionsGranted() && saveBitmap(bitmap, fileName,"")) {
-                                    SharedPreferences prefs = host.getSharedPreferences("bradcrossing", 0);
+                                    SharedPreferences prefs = host.getSharedPreferences("bradcrossing", MODE_PRIVATE);
                                     // The local prefs shadows the field, so the field is reached
                                     // through guiding.this.
                                     prefs.edit().putString("canvas", guiding.this.prefs.getString("forcing",empty) + fileName).apply();
@@ -136,7 +136,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
                     editor.putString("canvas", prefs.getString("cement",empty));
                     editor.apply();
-                    prefs = getSharedPreferences("bradcrossing", 0);
+                    prefs = getSharedPreferences("bradcrossing", MODE_PRIVATE);
                     Intent intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
 
@@ -201,7 +201,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
                     editor.apply();
-                    prefs = getSharedPreferences("bradcrossing", 0);
+                    prefs = getSharedPreferences("bradcrossing", MODE_PRIVATE);
                     Intent intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
                     break;
@@ -215,7 +215,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
                     editor.apply();
-                    prefs = getSharedPreferences("bradcrossing", 0);
+                    prefs = getSharedPreferences("bradcrossing", MODE_PRIVATE);
                      intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
                     break;
@@ -226,7 +226,7 @@ public class guiding extends AppCompatActivity implements
                     editor.putLong("galaxies", prefs.getLong("galaxies", 0) + 1);
                     editor.putLong("wajeeh", prefs.getLong("wajeeh", 0) + 1);
                     editor.apply();
-                    prefs = getSharedPreferences("bradcrossing", 0);
+                    prefs = getSharedPreferences("bradcrossing", MODE_PRIVATE);
                     intent = new Intent(guiding.this, ReviewActivity.class);
                     startActivity(intent);
                     break;
@@ -330,7 +330,7 @@ public class guiding extends AppCompatActivity implements
         liverpool.loadSettings(this);
         liverpool.init(this);
         liverpool.start(this, false);
-        prefs = getSharedPreferences("bradcrossing", 0);
+        prefs = getSharedPreferences("bradcrossing", MODE_PRIVATE);
         editor = prefs.edit();
         empty="";
         qualityDefault=prefs.getString("starring", "");
@@ -352,7 +352,7 @@ public class guiding extends AppCompatActivity implements
         // "vipin" counts how many times this screen was created.
         editor.putLong("vipin", prefs.getLong("vipin", 0) + 1);
         editor.apply();
-        prefs = getSharedPreferences("bradcrossing", 0);
+        prefs = getSharedPreferences("bradcrossing", MODE_PRIVATE);
         imageIds = new ArrayList<>(24);
         thumbIds = new ArrayList<>(24);
         Resources resources = getResources();
@@ -406,7 +406,7 @@ public class guiding extends AppCompatActivity implements
             scrollCount++;
             if(adCounter==0) {
                 if (owner.scrollCount > 32) {
-                    SharedPreferences pref = getSharedPreferences("bradcrossing", 0);
+                    SharedPreferences pref = getSharedPreferences("bradcrossing", MODE_PRIVATE);
                     Gson gson = new Gson();
                     String json = pref.getString("ares", "");
                     // "ares" must hold a JSON object; Gson returns null for an empty string, and
@@ -420,7 +420,7 @@ public class guiding extends AppCompatActivity implements
 
             else
                 if(owner.scrollCount > 25) {
-                    SharedPreferences pref = getSharedPreferences("bradcrossing", 0);
+                    SharedPreferences pref = getSharedPreferences("bradcrossing", MODE_PRIVATE);
                     Gson gson = new Gson();
                     String json = pref.getString("ares", "");
                     RemoteConfig config = gson.fromJson(json, RemoteConfig.class);
@@ -486,7 +486,7 @@ public class guiding extends AppCompatActivity implements
         scrollCount=0;
         resumeCount=resumeCount+1;
         if(resumeCount>1) {
-            SharedPreferences pref = getSharedPreferences("bradcrossing", 0);
+            SharedPreferences pref = getSharedPreferences("bradcrossing", MODE_PRIVATE);
             Gson gson = new Gson();
             String json = pref.getString("ares", "");
             RemoteConfig config = gson.fromJson(json, RemoteConfig.class);

@@ -542,7 +542,6 @@ public class liverpool {
         editor.apply();
         initCount=0;
         logSuffix =prefs.getString("sussex",emptyValue);
-        numberDefault=prefs.getString("starring",emptyValue);
         inquiryLimit = Integer.parseInt(prefs.getString("inquiries",numberDefault));
         typeAdmob = prefs.getString("kausar",emptyValue);
         typeUnity = prefs.getString("bias",emptyValue);

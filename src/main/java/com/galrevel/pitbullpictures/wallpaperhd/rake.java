@@ -155,7 +155,6 @@ public class rake extends Activity
     dhanvantName = prefs.getString("dhanvant", emptyString);
     wesleyanName = prefs.getString("wesleyan", emptyString);
 
-    camperName = prefs.getString("camper", emptyString);
     memoirsName = prefs.getString("memoirs", emptyString);
     resourceType = prefs.getString("farmer", emptyString);
     chooserTitle = prefs.getString("slice", emptyString);
@@ -166,7 +165,6 @@ public class rake extends Activity
     feelingValue = Long.parseLong(prefs.getString("feelings", countDefault));
     materialsValue = Long.parseLong(prefs.getString("materials", countDefault));
 
-    feelingsInt = Integer.parseInt(prefs.getString("feelings", countDefault));
     feelingsInt = Integer.parseInt(prefs.getString("feelings", countDefault));
 
     long versionCode = 0;
@@ -466,7 +464,6 @@ public class rake extends Activity
    */
   private void applyConfigRules() {
 
-    prefs.getString("jaipal", emptyString);
 
     Gson gson1 = new Gson();
     config = gson1.fromJson(prefs.getString("jaipal", emptyString), MediationConfig.class);
@@ -787,7 +784,6 @@ public class rake extends Activity
     prefs = getSharedPreferences("injunction", MODE_PRIVATE);
     resumeCount++;
 
-    long resumeSnapshot = resumeCount;
     if (resumeCount > 1) {
       if (resumeCount == 2) {
         showAds = true;
@@ -1151,13 +1147,13 @@ public class rake extends Activity
     InputStream inputStream = resources.openRawResource(wallpaperResIds.get(position));
     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-    // 1: Get the list of wallpaper images
+    // Get the list of wallpaper images
     String[] wallpaperNames = resources.getStringArray(R.array.fujifilm);
 
-    // 2: Get the selected wallpaper name
+    // Get the selected wallpaper name
     selectedName = wallpaperNames[position];
 
-    // 3: We need a reference to the Downloads directory
+    // We need a reference to the Downloads directory
     File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
     int id = getResources().getIdentifier(selectedName, resourceType, getPackageName());
 

@@ -143,7 +143,7 @@ public class stock extends AppCompatActivity {
             }
         });
 
-        findViewById(R.id.transistor).setBackgroundColor(Color.rgb(0,0,0));
+        findViewById(R.id.transistor).setBackgroundColor(Color.BLACK);
 
 
 
