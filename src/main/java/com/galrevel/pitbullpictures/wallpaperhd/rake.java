@@ -281,7 +281,7 @@ public class rake extends Activity
               // is treated as the remote one.
               if (remoteValue == null) {
                 createDatabaseEntry();
-                remoteValue = new Long(feelingValue);
+                remoteValue = feelingValue;
               }
 
 
